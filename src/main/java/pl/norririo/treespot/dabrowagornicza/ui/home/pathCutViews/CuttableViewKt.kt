@@ -1,0 +1,1 @@
+package pl.norririo.treespot.dabrowagornicza.ui.home.pathCutViews

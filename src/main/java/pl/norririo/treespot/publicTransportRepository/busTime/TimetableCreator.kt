@@ -1,0 +1,91 @@
+package pl.norririo.treespot.publicTransportRepository.busTime
+
+class TimetableCreator(private val busTime: BusTimeDb) {
+
+    /**
+     * Builds one row per hour from the first course's hour to the last, with that hour's minutes
+     * joined by spaces.
+     */
+    fun prepareTimetableData(): List<BusTimetableDb> {
+        val prepareTimetable = calculateTimes()
+        if (prepareTimetable.isNotEmpty()) {
+            val firstHour = prepareTimetable[0].hour
+            // Rows are indexed by offset from firstHour, so the last course's hour sets the row
+            // count.
+            val numOfHours = (prepareTimetable[prepareTimetable.size - 1].hour - firstHour + 1).toInt()
+            val timetable: Array<BusTimetableDb?> = arrayOfNulls(numOfHours)
+            for (course in prepareTimetable) {
+                // The first course in an hour creates its row, and later ones append to it.
+                if (timetable[(course.hour - firstHour).toInt()] == null) {
+                    val formattedHour = course.formattedHour
+                    val formattedMinute = course.formattedMinute
+                    timetable[(course.hour - firstHour).toInt()] = BusTimetableDb(formattedHour, formattedMinute)
+                } else {
+                    timetable[(course.hour - firstHour).toInt()]?.minuteList =
+                        "${timetable[(course.hour - firstHour).toInt()]?.minuteList} ${course.formattedMinute}"
+                }
+            }
+            for (i in 0 until numOfHours) {
+                // Hours with no course still get a row, numbered from the first row's hour.
+                if (timetable[i] == null) {
+                    val hour = "${timetable[0]?.hour ?: "0"}".toInt() + i
+                    timetable[i] = BusTimetableDb(hour.toString())
+                }
+                // Filled hours can run past 23, so the hour wraps back into 0..23.
+                timetable[i]?.hour = (timetable[i]?.hour ?: "0").toInt().rem(24).toString()
+            }
+            return timetable.copyOf(numOfHours).filterNotNull()
+        }
+        return emptyList()
+    }
+
+    private fun calculateTimes(): List<BusCourseDb> {
+        val busCourses: ArrayList<BusCourseDb> = ArrayList()
+        val decodedRLE: List<String> = decodeRLE(busTime.nextCourses)
+        // Start time in minutes; each decoded delta is added to the previous course's time.
+        var absoluteTime = busTime.hour * 60 + busTime.minute
+        for (timeOfDayString in decodedRLE) {
+            val digitsCount = timeOfDayString.takeWhile { it in '0'..'9' }.length
+            // Entries that don't start with digits are skipped. Any trailing text becomes the
+            // flag.
+            if (digitsCount != 0) {
+                val nextTimeOfDayDifferenceString = timeOfDayString.take(digitsCount)
+                absoluteTime += nextTimeOfDayDifferenceString.toInt()
+                val busFlagFinal = timeOfDayString.takeIf { it.length > digitsCount }?.substring(digitsCount) ?: ""
+                busCourses.add(BusCourseDb(absoluteTime, busFlagFinal))
+            }
+        }
+        return busCourses
+    }
+
+    companion object {
+        /**
+         * Expands "count*item" runs, e.g. "3*10,5a" gives ["10","10","10","5a"]. Empty items are
+         * dropped.
+         */
+        fun decodeRLE(rle: String): List<String> {
+            val decodedList = ArrayList<String>()
+            val items = rle.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (fullItem in items) {
+                var item = fullItem
+                if (item.isNotEmpty()) {
+                    var count = 1
+                    val starIndex = item.indexOf('*')
+                    // Only a star after at least one character marks a count, so "*5" is kept as
+                    // the item itself.
+                    if (starIndex > 0) {
+                        val intString = item.substring(0, starIndex)
+                        count = intString.toInt()
+                    }
+                    if (starIndex > 0) {
+                        item = item.substring(starIndex + 1)
+                    }
+                    for (j in 0 until count) {
+                        decodedList.add(item)
+                    }
+                }
+            }
+            return decodedList
+        }
+    }
+}
