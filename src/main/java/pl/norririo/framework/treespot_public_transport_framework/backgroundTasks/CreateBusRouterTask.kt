@@ -9,7 +9,10 @@ import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
 import pl.norririo.framework.treespot_public_transport_database.sqlBuilder.BusDirectionSqlBuilder
 import pl.norririo.framework.treespot_public_transport_database.sqlBuilder.BusDirectionStopSqlBuilder
 import pl.norririo.framework.treespot_public_transport_database.sqlBuilder.BusStopSqlBuilder
+import pl.norririo.framework.treespot_public_transport_framework.entities.BusRouterDirectionStop
 import pl.norririo.framework.treespot_public_transport_framework.entities.BusRouterIngredients
+import pl.norririo.framework.treespot_public_transport_framework.entities.database.BusDirection
+import pl.norririo.framework.treespot_public_transport_framework.entities.database.BusDirectionStop
 import pl.norririo.framework.treespot_public_transport_framework.repository.BusDirectionRepository
 import pl.norririo.framework.treespot_public_transport_framework.repository.BusDirectionStopRepository
 import pl.norririo.framework.treespot_public_transport_framework.repository.BusStopRepository
@@ -123,7 +126,30 @@ class CreateBusRouterTask(
                 }
         // Waits for all three queries; an error in any one fails the whole Single.
         return Singles.zip(directionParentSingle, stopsAndDirectionsSingle, stopDistancesSingle) { a, b, c ->
-            BusRouterIngredients(a, b.first, b.second, c)
+            BusRouterIngredients(a, b.first, b.second, c.toMutableMap())
         }
+    }
+
+    /**
+     * Parent direction of each sub-direction.
+     */
+    private fun directionParentStream(items: List<BusDirection>): Map<Int, Int> =
+            items.associate { it.id to (it.parentId ?: 0) }
+
+    /**
+     * For each stop the directions serving it (direction id to its direction stop id, the first
+     * in sequence where a direction passes twice), and for each direction its stops in order,
+     * with their times from the start of the direction.
+     */
+    private fun stopsAndDirectionsEmitter(items: List<BusDirectionStop>):
+            Pair<Map<Int, Map<Int, Int>>, Map<Int, List<BusRouterDirectionStop>>> {
+        val stopDirections = mutableMapOf<Int, MutableMap<Int, Int>>()
+        val directionStops = mutableMapOf<Int, MutableList<BusRouterDirectionStop>>()
+        for (item in items) {
+            stopDirections.getOrPut(item.busStopId) { mutableMapOf() }.putIfAbsent(item.busDirectionId, item.id)
+            directionStops.getOrPut(item.busDirectionId) { mutableListOf() }
+                    .add(BusRouterDirectionStop(item.busStopId, item.id, item.maxTime.toLong()))
+        }
+        return stopDirections to directionStops
     }
 }

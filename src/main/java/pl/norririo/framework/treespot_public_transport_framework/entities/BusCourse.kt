@@ -1,6 +1,6 @@
 package pl.norririo.framework.treespot_public_transport_framework.entities
 
-internal data class BusCourse(val minuteOffset: Int, var flag: String) {
+data class BusCourse(val minuteOffset: Int, var flag: String) {
 
     private val minutesInDay = 1440 //24 * 60
 

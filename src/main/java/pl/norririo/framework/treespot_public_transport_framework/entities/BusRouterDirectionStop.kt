@@ -3,4 +3,4 @@ package pl.norririo.framework.treespot_public_transport_framework.entities
 /**
  * Equality and hashing use stopId, directionStopId and time together.
  */
-internal data class BusRouterDirectionStop(val stopId: Int, val directionStopId: Int, val time: Long)
+data class BusRouterDirectionStop(val stopId: Int, val directionStopId: Int, val time: Long)

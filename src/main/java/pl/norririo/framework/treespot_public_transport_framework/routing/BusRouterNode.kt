@@ -167,7 +167,7 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
      * Builds the route from root to this node; returns null if any leg cannot reach its last stop.
      * This node keeps the lastStopId set by the caller.
      */
-    fun createRoute(
+    internal fun createRoute(
         routerIngredients: BusRouterIngredients,
         publicTransportSettings: AbstractPublicTransportSettings
     ): BusRoute? {
@@ -191,7 +191,7 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
                 node.firstStopId,
                 node.lastStopId,
                 node.timeTo(routerIngredients, node.lastStopId, publicTransportSettings.walkSpeed),
-                distance,
+                distance.toDouble(),
                 node.directionId
             )
             if (busRouteNode.timeRide < 0) {

@@ -1,0 +1,21 @@
+package pl.norririo.framework.core_treespot_framework.configuration
+
+import android.app.Application
+import androidx.annotation.StringRes
+
+/**
+ * The app's Application; it makes itself reachable to code that has no Context.
+ */
+abstract class TreespotApplication : Application() {
+
+    override fun onCreate() {
+        application = this
+        super.onCreate()
+    }
+
+    companion object {
+        lateinit var application: TreespotApplication
+
+        fun getString(@StringRes id: Int): String = application.getString(id)
+    }
+}

@@ -1,0 +1,5 @@
+package pl.norririo.treespot.dabrowagornicza
+
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+
+class App : TreespotApplication()
