@@ -1,5 +1,30 @@
 package pl.norririo.treespot.dabrowagornicza
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
+import pl.norririo.framework.core_treespot_framework.component.ApplicationComponents
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 
-class App : TreespotApplication()
+class App : TreespotApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        components.forEach { ApplicationComponents.registerComponent(it) }
+        // A host that creates the Application more than once in a process (Robolectric) gets a
+        // fresh Koin each time.
+        stopKoin()
+        startKoin {
+            androidContext(this@App)
+            modules(components.flatMap { it.getModules() })
+        }
+    }
+
+    companion object {
+        /**
+         * The app's features, in the order their databases are created and their tasks started.
+         */
+        val components: List<ApplicationComponent> = listOf()
+    }
+}
