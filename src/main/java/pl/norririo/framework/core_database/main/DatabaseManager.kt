@@ -1,9 +1,13 @@
 package pl.norririo.framework.core_database.main
 
+import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
 
 /**
@@ -35,6 +39,55 @@ abstract class DatabaseManager {
     ).also { database = it }
 
     /**
+     * Creates the database from the assets when it is older than the configuration's version:
+     * databaseStructurePath holds {"table": {"column": "SQL type", ...}, ...} and databaseDataPath
+     * {"table": [{"column": value, ...}, ...], ...}. Then tells its readers the data is ready.
+     */
+    suspend fun createDatabase() = withContext(Dispatchers.IO) {
+        val preferences = context.getSharedPreferences(configuration.sharedPreferencesName, Context.MODE_PRIVATE)
+        val database = getCurrentDatabase()
+        if (preferences.getInt(DATABASE_VERSION, 0) < configuration.databaseVersion) {
+            val structure = JSONObject(readAsset(configuration.databaseStructurePath))
+            val data = JSONObject(readAsset(configuration.databaseDataPath))
+            database.database.beginTransaction()
+            try {
+                structure.keys().forEach { table -> database.database.createTable(table, structure.getJSONObject(table)) }
+                data.keys().forEach { table ->
+                    val rows = data.getJSONArray(table)
+                    for (i in 0 until rows.length()) {
+                        database.database.insertOrThrow(table, null, rows.getJSONObject(i).toContentValues())
+                    }
+                }
+                database.database.setTransactionSuccessful()
+            } finally {
+                database.database.endTransaction()
+            }
+            preferences.edit().putInt(DATABASE_VERSION, configuration.databaseVersion).apply()
+        }
+        database.notifyDataReady()
+    }
+
+    private fun readAsset(path: String) = context.assets.open(path).bufferedReader().use { it.readText() }
+
+    private fun SQLiteDatabase.createTable(table: String, columns: JSONObject) {
+        execSQL("DROP TABLE IF EXISTS $table")
+        execSQL("CREATE TABLE $table (${columns.keys().asSequence().joinToString { "$it ${columns.getString(it)}" }})")
+    }
+
+    private fun JSONObject.toContentValues() = ContentValues().also { values ->
+        keys().forEach { key ->
+            when (val value = get(key)) {
+                JSONObject.NULL -> values.putNull(key)
+                is Int -> values.put(key, value)
+                is Long -> values.put(key, value)
+                is Double -> values.put(key, value)
+                is Boolean -> values.put(key, value)
+                else -> values.put(key, value.toString())
+            }
+        }
+    }
+
+    /**
      * Fetches the database file from the configuration's URL and opens it in place of the current
      * one. Throws when it cannot be fetched, and the current database stays.
      */
@@ -48,5 +101,9 @@ abstract class DatabaseManager {
         database = null
         downloaded.renameTo(databaseFile)
         getCurrentDatabase().notifyDataReady()
+    }
+
+    private companion object {
+        const val DATABASE_VERSION = "database_version"
     }
 }
