@@ -11,7 +11,10 @@ class App : TreespotApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        components.forEach { ApplicationComponents.registerComponent(it) }
+        components.forEach {
+            ApplicationComponents.registerComponent(it)
+            it.onDatabaseManagerCreation(this, "")
+        }
         // A host that creates the Application more than once in a process (Robolectric) gets a
         // fresh Koin each time.
         stopKoin()
@@ -25,6 +28,6 @@ class App : TreespotApplication() {
         /**
          * The app's features, in the order their databases are created and their tasks started.
          */
-        val components: List<ApplicationComponent> = listOf()
+        val components: List<ApplicationComponent> = listOf(GuideComponent())
     }
 }

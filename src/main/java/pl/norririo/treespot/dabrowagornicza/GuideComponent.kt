@@ -1,0 +1,38 @@
+package pl.norririo.treespot.dabrowagornicza
+
+import android.app.Application
+import android.os.Bundle
+import org.koin.core.module.Module
+import pl.norririo.framework.core.taskSystem.BackgroundTask
+import pl.norririo.framework.core_database.main.DatabaseConfiguration
+import pl.norririo.framework.treespot_database.TreespotDatabaseManager
+import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
+
+/**
+ * The city guide: its database of places, trips, events and articles.
+ */
+class GuideComponent : ApplicationComponent {
+    override fun getModules(): List<Module> = listOf()
+
+    override fun onDatabaseManagerCreation(application: Application, url: String) {
+        TreespotDatabaseManager.initialize(
+            application,
+            DatabaseConfiguration(
+                databaseVersion = 1,
+                databaseName = "treespot.db",
+                databaseStructurePath = "treespot_structure.json",
+                databaseDataPath = "treespot_database.json",
+                databaseFileUrl = url,
+                sharedPreferencesName = "treespot_database_manager_preferences"
+            )
+        )
+    }
+
+    override suspend fun onDatabaseCreation() {
+        TreespotDatabaseManager.createDatabase()
+    }
+
+    override fun initStartTasks(bundle: Bundle?) {}
+
+    override fun getBackgroundTasks(extras: Bundle): List<BackgroundTask> = listOf()
+}
