@@ -1,0 +1,6 @@
+package pl.norririo.treespot.guideCommon.trip
+
+data class Trip(
+    val id: Int,
+    val name: String
+)
