@@ -6,8 +6,11 @@ import org.koin.core.context.stopKoin
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponents
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 
 class App : TreespotApplication() {
+
+    override val applicationSettings = ApplicationSettings
 
     override fun onCreate() {
         super.onCreate()

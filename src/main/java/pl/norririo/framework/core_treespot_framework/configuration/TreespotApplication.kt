@@ -8,6 +8,8 @@ import androidx.annotation.StringRes
  */
 abstract class TreespotApplication : Application() {
 
+    abstract val applicationSettings: AbstractApplicationSettings
+
     override fun onCreate() {
         application = this
         super.onCreate()
@@ -15,6 +17,9 @@ abstract class TreespotApplication : Application() {
 
     companion object {
         lateinit var application: TreespotApplication
+
+        val settings: AbstractApplicationSettings
+            get() = application.applicationSettings
 
         fun getString(@StringRes id: Int): String = application.getString(id)
     }
