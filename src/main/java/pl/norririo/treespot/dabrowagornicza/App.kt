@@ -1,6 +1,7 @@
 package pl.norririo.treespot.dabrowagornicza
 
 import org.koin.android.ext.koin.androidContext
+import pl.norririo.treespot.application_public_transport.PublicTransportComponent
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
@@ -31,6 +32,6 @@ class App : TreespotApplication() {
         /**
          * The app's features, in the order their databases are created and their tasks started.
          */
-        val components: List<ApplicationComponent> = listOf(GuideComponent())
+        val components: List<ApplicationComponent> = listOf(GuideComponent(), PublicTransportComponent())
     }
 }
