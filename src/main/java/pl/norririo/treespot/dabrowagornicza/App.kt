@@ -1,6 +1,7 @@
 package pl.norririo.treespot.dabrowagornicza
 
 import org.koin.android.ext.koin.androidContext
+import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.treespot.application_public_transport.PublicTransportComponent
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -15,6 +16,7 @@ class App : TreespotApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        LanguageManager.restore(this)
         components.forEach {
             ApplicationComponents.registerComponent(it)
             it.onDatabaseManagerCreation(this, "")
