@@ -41,9 +41,9 @@ class TimetableViewModel(
         // Each result is combined with the previous state, starting from an empty
         // TimetableViewState.
         mutableViewStateLiveData.scanMap(
-            defaultState = TimetableViewState(),
-            liveData = mutableResultData,
-            reducer = { lastState, result -> mapResultToViewState(lastState, result) }
+            initialValue = TimetableViewState(),
+            resultSource = mutableResultData,
+            viewStateMapper = { lastState, result -> mapResultToViewState(lastState, result) }
         )
     }
 
