@@ -2,20 +2,27 @@ package pl.norririo.treespot.dabrowagornicza.navigation
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import pl.norririo.treespot.commonModel.app.AppNavigation
+import pl.norririo.treespot.commonModel.app.AppNavigationProvider
 import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.navigation.appNav.InsideActivityAppNav
 
 /**
  * Hosts the app's screens in its navigation graph and opens the destination it was started with,
- * giving it the same extras.
+ * giving it the same extras; its screens navigate inside it.
  */
-class AppActivity : AppCompatActivity() {
+class AppActivity : AppCompatActivity(), AppNavigationProvider {
+
+    private val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+
+    override val appNavigation: AppNavigation by lazy { InsideActivityAppNav(navController, this) {} }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
-        val navController =
-            (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         if (savedInstanceState == null) {
             intent.extras?.getNavigationDestination()?.let { navController.navigate(it, intent.extras) }
         }

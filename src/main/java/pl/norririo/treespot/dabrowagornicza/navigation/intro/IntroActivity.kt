@@ -1,6 +1,5 @@
 package pl.norririo.treespot.dabrowagornicza.navigation.intro
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -10,19 +9,21 @@ import kotlinx.coroutines.withContext
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
+import pl.norririo.treespot.commonModel.app.AppNavigation
+import pl.norririo.treespot.commonModel.app.AppNavigationProvider
 import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.dabrowagornicza.R
-import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
-import pl.norririo.treespot.dabrowagornicza.navigation.putNavigationDestination
+import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
 import pl.norririo.treespot.guideCommon.code.TreespotCode
 import pl.norririo.treespot.guideCommon.item.ItemId
-import pl.norririo.treespot.guideCommon.item.putItemId
 
 /**
- * The home screen's host. Started with a TreespotCode of an item, it opens that item's screen
- * above itself.
+ * The home screen's host; its screens open others in AppActivity. Started with a TreespotCode of
+ * an item, it opens that item's screen above itself.
  */
-class IntroActivity : AppCompatActivity() {
+class IntroActivity : AppCompatActivity(), AppNavigationProvider {
+
+    override val appNavigation: AppNavigation by lazy { OutsideActivityAppNav(this) {} }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,12 +40,11 @@ class IntroActivity : AppCompatActivity() {
                 .query(ItemSqlBuilder().withSimple().filterById { FilterOption.EQ(it, itemId.rawValue) }.buildSql())
                 .use { cursor -> if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("type")) else null }
         } ?: return
-        val destination = when (CategoryType.valueOf(type)) {
-            CategoryType.PLACE -> R.id.feature_place_detail
-            CategoryType.TRIP -> R.id.feature_trip_detail
-            CategoryType.EVENT -> R.id.feature_event_detail
-            CategoryType.ARTICLE -> R.id.feature_article_detail
+        when (CategoryType.valueOf(type)) {
+            CategoryType.PLACE -> appNavigation.openPlaceDetail(itemId)
+            CategoryType.TRIP -> appNavigation.openTripDetail(itemId)
+            CategoryType.EVENT -> appNavigation.openEventDetail(itemId)
+            CategoryType.ARTICLE -> appNavigation.openArticleDetail(itemId)
         }
-        startActivity(Intent(this, AppActivity::class.java).putExtras(Bundle().putItemId(itemId).putNavigationDestination(destination)))
     }
 }
