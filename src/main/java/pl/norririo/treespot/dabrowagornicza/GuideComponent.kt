@@ -2,7 +2,15 @@ package pl.norririo.treespot.dabrowagornicza
 
 import android.app.Application
 import android.os.Bundle
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.module
+import pl.norririo.library.searchLibrary.engine.SearchEngine
+import pl.norririo.treespot.commonModel.screenSearch.SearchResultScreen
+import pl.norririo.treespot.dabrowagornicza.ui.home.HomeViewModel
+import pl.norririo.treespot.guideCommon.article.repository.ArticleRepository
+import pl.norririo.treespot.guideCommon.search.GuideSearchSource
 import pl.norririo.framework.core.taskSystem.BackgroundTask
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
@@ -12,7 +20,11 @@ import pl.norririo.framework.core_treespot_framework.component.ApplicationCompon
  * The city guide: its database of places, trips, events and articles.
  */
 class GuideComponent : ApplicationComponent {
-    override fun getModules(): List<Module> = listOf()
+    override fun getModules(): List<Module> = listOf(module {
+        single { ArticleRepository() }
+        single { SearchEngine(listOf(GuideSearchSource(), SearchResultScreen.Source(androidContext()))) }
+        viewModel { HomeViewModel(get(), get()) }
+    })
 
     override fun onDatabaseManagerCreation(application: Application, url: String) {
         TreespotDatabaseManager.initialize(

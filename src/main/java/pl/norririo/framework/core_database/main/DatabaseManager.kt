@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
@@ -19,6 +21,13 @@ abstract class DatabaseManager {
     lateinit var configuration: DatabaseConfiguration
         private set
     private var database: ControlledDatabase? = null
+
+    private val databaseUpdates = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * Emits each time a newer database has replaced the current one.
+     */
+    val observeDatabaseUpdate: SharedFlow<Unit> = databaseUpdates
 
     /**
      * A database opened under an earlier configuration is let go.
@@ -101,6 +110,7 @@ abstract class DatabaseManager {
         database = null
         downloaded.renameTo(databaseFile)
         getCurrentDatabase().notifyDataReady()
+        databaseUpdates.tryEmit(Unit)
     }
 
     private companion object {

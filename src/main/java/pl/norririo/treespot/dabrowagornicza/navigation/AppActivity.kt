@@ -1,7 +1,11 @@
 package pl.norririo.treespot.dabrowagornicza.navigation
 
 import android.os.Bundle
+import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import pl.norririo.framework.core.base.DrawerMenuView
+import pl.norririo.treespot.dabrowagornicza.ui.drawer.DrawerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import pl.norririo.treespot.commonModel.app.AppNavigation
@@ -13,7 +17,7 @@ import pl.norririo.treespot.dabrowagornicza.navigation.appNav.InsideActivityAppN
  * Hosts the app's screens in its navigation graph and opens the destination it was started with,
  * giving it the same extras; its screens navigate inside it.
  */
-class AppActivity : AppCompatActivity(), AppNavigationProvider {
+class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
 
     private val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
@@ -23,8 +27,13 @@ class AppActivity : AppCompatActivity(), AppNavigationProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
+        DrawerView(appNavigation, this).initClicks(findViewById(R.id.drawer))
         if (savedInstanceState == null) {
             intent.extras?.getNavigationDestination()?.let { navController.navigate(it, intent.extras) }
         }
+    }
+
+    override fun openMenu() {
+        findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
     }
 }

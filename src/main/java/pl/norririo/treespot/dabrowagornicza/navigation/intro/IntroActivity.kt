@@ -1,7 +1,11 @@
 package pl.norririo.treespot.dabrowagornicza.navigation.intro
 
 import android.os.Bundle
+import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import pl.norririo.framework.core.base.DrawerMenuView
+import pl.norririo.treespot.dabrowagornicza.ui.drawer.DrawerView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,13 +25,14 @@ import pl.norririo.treespot.guideCommon.item.ItemId
  * The home screen's host; its screens open others in AppActivity. Started with a TreespotCode of
  * an item, it opens that item's screen above itself.
  */
-class IntroActivity : AppCompatActivity(), AppNavigationProvider {
+class IntroActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
 
     override val appNavigation: AppNavigation by lazy { OutsideActivityAppNav(this) {} }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
+        DrawerView(appNavigation, this).initClicks(findViewById(R.id.drawer))
         val code = intent.extras?.let { TreespotCode.fromBundle(it) }
         if (savedInstanceState == null && code is TreespotCode.Id) {
             lifecycleScope.launch { openItem(code.itemId) }
@@ -46,5 +51,9 @@ class IntroActivity : AppCompatActivity(), AppNavigationProvider {
             CategoryType.EVENT -> appNavigation.openEventDetail(itemId)
             CategoryType.ARTICLE -> appNavigation.openArticleDetail(itemId)
         }
+    }
+
+    override fun openMenu() {
+        findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
     }
 }

@@ -127,7 +127,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
     }
 
     private fun setupDefaultTopPanel() {
-        requireView().findViewById<View>(R.id.logo).findViewById<CuttableConstraintLayout>(R.id.logo_panel).cuttableView.setPathCreator { width, height ->
+        requireView().findViewById<View>(R.id.logo).findViewById<CuttableConstraintLayout>(R.id.logo_panel).cuttableView.pathCreator = { width, height ->
             CutPath(width, height, 0f)
         }
     }
