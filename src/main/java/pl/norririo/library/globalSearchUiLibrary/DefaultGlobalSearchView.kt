@@ -78,6 +78,13 @@ class DefaultGlobalSearchView @JvmOverloads constructor(
      */
     fun getQueryFlow(): Flow<String> = queries
 
+    /**
+     * Empties the field, and with it the results.
+     */
+    fun clearQuery() {
+        queryInput.text.clear()
+    }
+
     fun submitResults(results: List<SearchResult>) {
         this.results = results
         resultAdapter.notifyDataSetChanged()

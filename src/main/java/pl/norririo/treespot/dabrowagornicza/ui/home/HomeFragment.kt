@@ -137,9 +137,14 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
         // queries. Results are submitted in query order.
         lifecycleScope.launchWhenCreated {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).getQueryFlow().collect {
+                // A query opens the search, which Back then closes.
+                if (it.isNotEmpty() && viewModel.searchStateData.value != true) viewModel.changeSearchState()
                 val result = viewModel.getResult(it)
                 requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).submitResults(result)
             }
+        }
+        viewModel.searchStateData.observe(viewLifecycleOwner) {
+            if (!it) requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).clearQuery()
         }
         // Each result kind opens its own screen. Quests go through a destination creator instead
         // of a direct navigation call.

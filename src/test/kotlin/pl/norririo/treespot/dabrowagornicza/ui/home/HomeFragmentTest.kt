@@ -1,0 +1,139 @@
+package pl.norririo.treespot.dabrowagornicza.ui.home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.EditText
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.norririo.treespot.coretreespotbridge.category.CategoryType
+import pl.norririo.treespot.coretreespotbridge.extensions.getCategoryType
+import pl.norririo.treespot.dabrowagornicza.App
+import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.navigation.getNavigationDestination
+import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
+import pl.norririo.treespot.guideCommon.cumulativeMap.getCumulativeMapPolicy
+import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.item.getItemId
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private lateinit var activity: IntroActivity
+
+    @Before
+    fun startHome() {
+        runBlocking { App.components.forEach { it.onDatabaseCreation() } }
+        activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun homeShowsShortcutsAndTheNewestArticles() {
+        waitUntil { "Nowe ścieżki rowerowe" in texts(activity.window.decorView) }
+
+        val texts = texts(activity.window.decorView)
+        assertTrue(listOf("Routes", "Favourites", "Outdoor games", "Historia Parku Zielona").all { it in texts })
+    }
+
+    @Test
+    fun menuShortcutAndDrawerEntriesOpenTheirScreens() {
+        val places = click(R.id.intro_places)
+        assertEquals(R.id.feature_categories, places.extras?.getNavigationDestination())
+        assertEquals(CategoryType.PLACE, places.extras?.getCategoryType())
+
+        assertEquals(R.id.feature_favourites, clickText("Favourites").extras?.getNavigationDestination())
+
+        assertEquals(R.id.feature_public_transport, click(R.id.drawer_public_transport).extras?.getNavigationDestination())
+        val parkMap = click(R.id.intro_park_map)
+        assertEquals(R.id.feature_cumulative_map, parkMap.extras?.getNavigationDestination())
+        assertEquals(2, parkMap.extras?.getCumulativeMapPolicy()?.loadPolicies?.size)
+    }
+
+    @Test
+    fun scrollingShowsTheSearchBar() {
+        val search = activity.findViewById<View>(R.id.home_global_search)
+        assertEquals(View.GONE, search.visibility)
+
+        val scrollView = activity.findViewById<ScrollView>(R.id.home_scroll_view).apply { scrollTo(0, 175) }
+        // What the next frame does after a scroll: tell the scroll listeners
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(scrollView.viewTreeObserver)
+
+        assertEquals(View.VISIBLE, search.visibility)
+        assertEquals(0.25f, search.alpha, 0.01f)
+    }
+
+    @Test
+    fun searchFindsGuideItemsOpensOneAndBackClosesIt() {
+        val query = activity.findViewById<EditText>(R.id.search)
+        val results = activity.findViewById<View>(R.id.home_global_search).findViewById<RecyclerView>(R.id.recycler_view)
+
+        query.setText("xyz")
+        waitUntil { activity.findViewById<View>(R.id.home_global_search) != null }
+        assertEquals(0, results.adapter?.itemCount)
+
+        query.setText("Pogoria")
+        waitUntil { results.adapter?.itemCount == 1 }
+        results.layout(0, 0, 400, 400)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(R.id.feature_place_detail, detail.extras?.getNavigationDestination())
+        assertEquals(ItemId(3003), detail.extras?.getItemId())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { query.text.isEmpty() }
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun languageSwitchReloadsTheScreenInPolish() {
+        activity.findViewById<View>(R.id.intro_language).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val recreated = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        assertTrue("Mapa" in texts(recreated.window.decorView))
+    }
+
+    private fun click(id: Int): Intent {
+        activity.findViewById<View>(id).performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun clickText(text: String): Intent {
+        fun find(view: View): View? = when {
+            view is TextView && view.text == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(activity.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> listOf()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+}
