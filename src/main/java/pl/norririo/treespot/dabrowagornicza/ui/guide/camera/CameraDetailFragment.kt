@@ -52,7 +52,7 @@ class CameraDetailFragment : Fragment() {
         }
 
         val mediaController = MediaController(context)
-        requireView().findViewById<VideoView>(R.id.video_view).run {
+        requireView().findViewById<VideoView>(R.id.videoView).run {
             // Returning true marks the error as handled, so VideoView shows no dialog of its own
             // beyond this toast.
             setOnErrorListener { mp, what, extra ->
@@ -67,8 +67,8 @@ class CameraDetailFragment : Fragment() {
         }
         // The controller is anchored and attached after start(). The same view is looked up again
         // by id.
-        mediaController.setAnchorView(requireView().findViewById<VideoView>(R.id.video_view))
-        requireView().findViewById<VideoView>(R.id.video_view).run {
+        mediaController.setAnchorView(requireView().findViewById<VideoView>(R.id.videoView))
+        requireView().findViewById<VideoView>(R.id.videoView).run {
             setMediaController(mediaController)
         }
     }
