@@ -9,6 +9,7 @@ import pl.norririo.framework.core_treespot_framework.component.ApplicationCompon
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponents
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
+import pl.norririo.treespot.featureQuest.moduleConfiguration.QuestComponent
 
 class App : TreespotApplication() {
 
@@ -19,6 +20,7 @@ class App : TreespotApplication() {
         LanguageManager.restore(this)
         components.forEach {
             ApplicationComponents.registerComponent(it)
+            it.create(this)
             it.onDatabaseManagerCreation(this, "")
         }
         // A host that creates the Application more than once in a process (Robolectric) gets a
@@ -34,6 +36,6 @@ class App : TreespotApplication() {
         /**
          * The app's features, in the order their databases are created and their tasks started.
          */
-        val components: List<ApplicationComponent> = listOf(GuideComponent(), PublicTransportComponent())
+        val components: List<ApplicationComponent> = listOf(GuideComponent(), PublicTransportComponent(), QuestComponent())
     }
 }

@@ -36,6 +36,7 @@ abstract class DatabaseManager {
     @Synchronized
     fun getCurrentDatabase(): ControlledDatabase = database ?: ControlledDatabase(
         SQLiteDatabase.openOrCreateDatabase(databaseFile.apply { parentFile?.mkdirs() }, null)
+            .also { opened -> configuration.interferedList.forEach { it.onDatabaseOpened(opened) } }
     ).also { database = it }
 
     /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import org.koin.androidx.navigation.koinNavGraphViewModel as navGraphViewModel
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.core.extensions.startGoogleMapNavigation
 import pl.norririo.framework.core.extensions.startWithBundle
@@ -272,7 +273,7 @@ class QuestDetailFragment : Fragment() {
         }
 
         // A duration of zero seconds or less hides the duration field.
-        if (entity.duration.inSeconds > 0) {
+        if (entity.duration.inWholeSeconds > 0) {
             viewBinding.itemQuestInfo.questDuration.text = entity.duration.toStringMinute()
             viewBinding.itemQuestInfo.questDuration.showView()
         } else {

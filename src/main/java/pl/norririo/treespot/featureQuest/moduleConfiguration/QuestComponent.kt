@@ -79,7 +79,7 @@ class QuestComponent : ApplicationComponent, KoinComponent, Initializer<Unit> {
         )
     }
 
-    override fun initStartTasks(bundle: Bundle) {
+    override fun initStartTasks(bundle: Bundle?) {
         QuestAssetsReader.load(appContext, File("quest_resources"))
     }
 

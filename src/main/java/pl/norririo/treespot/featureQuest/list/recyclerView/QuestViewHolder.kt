@@ -40,7 +40,7 @@ internal class QuestViewHolder(itemView: View) : BaseViewHolder<Quest>(itemView)
             findViewById<AppCompatTextView>(R.id.quest_length)?.hideView()
         }
         // Same rule as distance: a duration of zero seconds hides the field.
-        if (entity.duration.inSeconds > 0.0) {
+        if (entity.duration.inWholeSeconds > 0.0) {
             findViewById<AppCompatTextView>(R.id.quest_duration)?.apply {
                 text = entity.duration.toStringMinute()
                 showView()

@@ -140,7 +140,7 @@ class QuestSummaryFragment : Fragment() {
         viewBinding.gameScoreProgress.progress = point.toFloat()
         viewBinding.gameScore.text = "${point.toInt()}%"
 
-        viewBinding.gameScoreProgress.setBackgroundProgressBarColor(
+        viewBinding.gameScoreProgress.backgroundProgressBarColor = (
             loadColorAttr(requireContext(), R.attr.colorOnSurface).setAlphaOnColor(
                 COLOR_ALPHA
             )
