@@ -15,3 +15,6 @@ fun BottomAppBar.prepareColor() {
     navigationIcon?.setTint(onPrimary)
     overflowIcon?.setTint(onPrimary)
 }
+
+@JvmName("prepareBottomAppBarColor")
+fun prepareColor(bottomAppBar: BottomAppBar) = bottomAppBar.prepareColor()

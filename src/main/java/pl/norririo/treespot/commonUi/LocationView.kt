@@ -26,8 +26,15 @@ class LocationView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(textView)
     }
 
+    var distance: Distance? = null
+        set(value) {
+            field = value
+            textView.text = value?.toStringKmMetres()
+            visibility = if (value == null) GONE else VISIBLE
+        }
+
+    @JvmName("showDistance")
     fun setDistance(distance: Distance?) {
-        textView.text = distance?.toStringKmMetres()
-        visibility = if (distance == null) GONE else VISIBLE
+        this.distance = distance
     }
 }

@@ -1,15 +1,14 @@
 package pl.norririo.treespot.questCommon.quest
 
 import android.os.Bundle
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-import pl.norririo.framework.core.id.Id
 
-@Parcelize
-data class QuestId(override val rawValue: Int) : Parcelable, Id
+data class QuestId(val rawValue: Int)
 
 private const val QUEST_ID = "quest_id"
 
-fun Bundle.putQuestId(questId: QuestId) = apply { putParcelable(QUEST_ID, questId) }
+/**
+ * The quest a screen shows; the same key as the quest framework's raw id.
+ */
+fun Bundle.putQuestId(questId: QuestId): Bundle = apply { putInt(QUEST_ID, questId.rawValue) }
 
-fun Bundle.getQuestId(): QuestId? = getParcelable(QUEST_ID)
+fun Bundle.getQuestId(): QuestId? = if (containsKey(QUEST_ID)) QuestId(getInt(QUEST_ID)) else null
