@@ -9,6 +9,9 @@ import pl.norririo.framework.core_treespot_framework.component.ApplicationCompon
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponents
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
+import pl.norririo.treespot.commonModel.configuration.settings.DatabaseSettings
+import pl.norririo.treespot.featureSettings.moduleConfiguration.SettingsComponent
+import pl.norririo.treespot.featureWeather.WeatherComponent
 
 class App : TreespotApplication() {
 
@@ -19,7 +22,7 @@ class App : TreespotApplication() {
         LanguageManager.restore(this)
         components.forEach {
             ApplicationComponents.registerComponent(it)
-            it.onDatabaseManagerCreation(this, "")
+            it.onDatabaseManagerCreation(this, DatabaseSettings.DATABASE_URL)
         }
         // A host that creates the Application more than once in a process (Robolectric) gets a
         // fresh Koin each time.
@@ -34,6 +37,6 @@ class App : TreespotApplication() {
         /**
          * The app's features, in the order their databases are created and their tasks started.
          */
-        val components: List<ApplicationComponent> = listOf(GuideComponent(), PublicTransportComponent())
+        val components: List<ApplicationComponent> = listOf(GuideComponent(), PublicTransportComponent(), WeatherComponent(), SettingsComponent())
     }
 }

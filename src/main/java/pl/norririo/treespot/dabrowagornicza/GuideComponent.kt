@@ -3,7 +3,10 @@ package pl.norririo.treespot.dabrowagornicza
 import android.app.Application
 import android.os.Bundle
 import org.koin.core.module.Module
+import pl.norririo.framework.core.extensions.hasServiceTask
 import pl.norririo.framework.core.taskSystem.BackgroundTask
+import pl.norririo.framework.core.taskSystem.ServiceTask
+import pl.norririo.framework.core_treespot_framework.backgroundTask.DownloadDatabaseTask
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
@@ -34,5 +37,15 @@ class GuideComponent : ApplicationComponent {
 
     override fun initStartTasks(bundle: Bundle?) {}
 
-    override fun getBackgroundTasks(extras: Bundle): List<BackgroundTask> = listOf()
+    /**
+     * The guide database is downloaded when the service is asked for it (settings' synchronize).
+     */
+    override fun getBackgroundTasks(extras: Bundle): List<BackgroundTask> =
+        if (extras.hasServiceTask(UPDATE_GUIDE_DATABASE_TASK)) {
+            listOf(DownloadDatabaseTask(UPDATE_GUIDE_DATABASE_TASK.name, TreespotDatabaseManager))
+        } else listOf()
+
+    companion object {
+        val UPDATE_GUIDE_DATABASE_TASK = ServiceTask("update_guide_database_task")
+    }
 }

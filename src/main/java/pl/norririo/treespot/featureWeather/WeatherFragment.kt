@@ -181,7 +181,7 @@ class WeatherFragment : Fragment() {
             return
         }
         val now = Calendar.getInstance()
-        now.timeInMillis = weatherTime.toLongMilliseconds()
+        now.timeInMillis = weatherTime.inWholeMilliseconds
         // The comparisons are strict, so a time exactly at sunrise or sunset counts as night.
         // Factors outside 0..1 are never applied as alpha.
         val dayLong = sunriseTime < weatherTime && weatherTime < sunsetTime
@@ -190,7 +190,7 @@ class WeatherFragment : Fragment() {
         // This is the fraction of the daylight span that has elapsed: 0 at sunrise and 1 at
         // sunset.
         val daylightFactor =
-            timeFromSunriseToCurrentTime.toLongMilliseconds().toDouble() / daylightDuration.toLongMilliseconds()
+            timeFromSunriseToCurrentTime.inWholeMilliseconds.toDouble() / daylightDuration.inWholeMilliseconds
         // This ramp is 0 at sunrise, 1 at the midpoint and 0 at sunset. For example, 3 h into a 12
         // h day gives a daylight factor of 0.25, which becomes 0.5.
         val sunlightFactor = if (daylightFactor < 0.5) {

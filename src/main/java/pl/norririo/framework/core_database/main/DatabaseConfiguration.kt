@@ -2,7 +2,7 @@ package pl.norririo.framework.core_database.main
 
 /**
  * Where a database lives and where it comes from: its structure and data in the assets, and the
- * URL of a newer database file.
+ * folder URL that serves a newer database file under databaseName.
  */
 data class DatabaseConfiguration(
     val databaseVersion: Int,

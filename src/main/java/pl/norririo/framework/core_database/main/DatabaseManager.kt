@@ -4,10 +4,13 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import java.io.File
-import java.net.URL
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import pl.norririo.framework.core.network.ServerSetting
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
 
 /**
@@ -19,6 +22,13 @@ abstract class DatabaseManager {
     lateinit var configuration: DatabaseConfiguration
         private set
     private var database: ControlledDatabase? = null
+    private val databaseUpdates = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * Emits each time a downloaded database has replaced the current one, so its readers load
+     * again.
+     */
+    val observeDatabaseUpdate: Flow<Unit> = databaseUpdates
 
     /**
      * A database opened under an earlier configuration is let go.
@@ -87,6 +97,27 @@ abstract class DatabaseManager {
         }
     }
 
+    /** The database file is served as databaseName under the configuration's databaseFileUrl. */
+    private val databaseUrl get() = ServerSetting.resolve(configuration.databaseFileUrl + configuration.databaseName)
+
+    private val preferences get() = context.getSharedPreferences(configuration.sharedPreferencesName, Context.MODE_PRIVATE)
+
+    /**
+     * Whether the database is the one the server has now: the server's file is not newer than the
+     * last one downloaded (the database from the assets is older than any). Throws when the
+     * server cannot be asked.
+     */
+    fun isDatabaseUpToDate(): Boolean {
+        val connection = databaseUrl.openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "HEAD"
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) throw java.io.IOException("HTTP ${connection.responseCode}")
+            return connection.lastModified <= preferences.getLong(DATABASE_UPDATE_TIME, 0)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
     /**
      * Fetches the database file from the configuration's URL and opens it in place of the current
      * one. Throws when it cannot be fetched, and the current database stays.
@@ -94,16 +125,21 @@ abstract class DatabaseManager {
     @Synchronized
     fun downloadDatabase() {
         val downloaded = File(databaseFile.path + ".download")
-        URL(configuration.databaseFileUrl).openStream().use { input ->
+        val connection = databaseUrl.openConnection()
+        val updateTime = connection.lastModified
+        connection.getInputStream().use { input ->
             downloaded.outputStream().use { input.copyTo(it) }
         }
         database?.database?.close()
         database = null
         downloaded.renameTo(databaseFile)
+        preferences.edit().putLong(DATABASE_UPDATE_TIME, updateTime).apply()
         getCurrentDatabase().notifyDataReady()
+        databaseUpdates.tryEmit(Unit)
     }
 
     private companion object {
         const val DATABASE_VERSION = "database_version"
+        const val DATABASE_UPDATE_TIME = "database_update_time"
     }
 }

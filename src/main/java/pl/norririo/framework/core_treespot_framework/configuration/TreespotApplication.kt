@@ -2,6 +2,7 @@ package pl.norririo.framework.core_treespot_framework.configuration
 
 import android.app.Application
 import androidx.annotation.StringRes
+import pl.norririo.framework.core_treespot_framework.file.FileSettings
 
 /**
  * The app's Application; it makes itself reachable to code that has no Context.
@@ -20,6 +21,9 @@ abstract class TreespotApplication : Application() {
 
         val settings: AbstractApplicationSettings
             get() = application.applicationSettings
+
+        val fileSettings: FileSettings
+            get() = FileSettings(application)
 
         fun getString(@StringRes id: Int): String = application.getString(id)
     }
