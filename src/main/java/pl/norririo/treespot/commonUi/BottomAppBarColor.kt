@@ -1,19 +1,18 @@
 package pl.norririo.treespot.commonUi
 
 import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomappbar.BottomAppBar
-import pl.norririo.library.view_utils_library.loadColorAttr
-import com.google.android.material.R as MaterialR
+import pl.norririo.treespot.commonModel.ApplicationPreferences
+import pl.norririo.treespot.commonModel.R
 
 /**
- * Paints a screen's bottom bar in the theme's primary colour, with its navigation and overflow
- * icons in the colour meant for content on it.
+ * Colours a screen's bottom bar: the brand colour, or the high-contrast one when the user chose
+ * high contrast.
  */
 fun BottomAppBar.prepareColor() {
-    backgroundTint = ColorStateList.valueOf(context.loadColorAttr(MaterialR.attr.colorPrimary))
-    val onPrimary = context.loadColorAttr(MaterialR.attr.colorOnPrimary)
-    navigationIcon?.setTint(onPrimary)
-    overflowIcon?.setTint(onPrimary)
+    val color = if (ApplicationPreferences().highContrastEnabled) R.color.high_contrast_bar else R.color.brand_primary
+    backgroundTint = ColorStateList.valueOf(ContextCompat.getColor(context, color))
 }
 
 @JvmName("prepareBottomAppBarColor")

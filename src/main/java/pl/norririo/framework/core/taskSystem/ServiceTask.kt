@@ -1,6 +1,6 @@
 package pl.norririo.framework.core.taskSystem
 
 /**
- * A task that can be asked of the background service by its name.
+ * A task the background task service is asked to run, named as its BackgroundTask is.
  */
 data class ServiceTask(val name: String)

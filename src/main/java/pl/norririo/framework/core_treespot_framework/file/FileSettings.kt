@@ -4,8 +4,8 @@ import android.content.Context
 import java.io.File
 
 /**
- * Where the app keeps its files: a folder of its own storage for each file type.
+ * The folders of the app's downloaded files, under its files folder.
  */
 class FileSettings(private val context: Context) {
-    fun getFileProvider(type: FileType): File = File(context.filesDir, type.directory).apply { mkdirs() }
+    fun getFileProvider(type: FileType): File = File(context.filesDir, type.folder).apply { mkdirs() }
 }
