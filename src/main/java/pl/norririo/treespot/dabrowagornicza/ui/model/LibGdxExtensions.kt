@@ -4,17 +4,17 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffect
 import com.badlogic.gdx.math.Matrix4
 import com.badlogic.gdx.math.Vector3
 
-fun ParticleEffect.scale(factor: Float) {
-    scale(factor, factor, factor)
+fun scale(effect: ParticleEffect, factor: Float) {
+    effect.scale(factor, factor, factor)
 }
 
 /**
  * Replaces the effect's whole transform with a pure translation, dropping any earlier rotation or
  * scale.
  */
-fun ParticleEffect.translate(x: Float, y: Float, z: Float) {
+fun translate(effect: ParticleEffect, x: Float, y: Float, z: Float) {
     val transform = Matrix4()
     transform.idt()
     transform.setToTranslation(Vector3(x, y, z))
-    setTransform(transform)
+    effect.setTransform(transform)
 }

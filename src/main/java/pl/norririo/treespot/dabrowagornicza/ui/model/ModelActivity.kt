@@ -10,7 +10,10 @@ import pl.norririo.treespot.commonModel.configuration.settings.ParkZielonaSettin
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.ui.model.circle.CircleRenderer
 import pl.norririo.treespot.dabrowagornicza.ui.model.fountain.FountainRenderer
+import pl.norririo.treespot.dabrowagornicza.ui.model.playground.PlaygroundRenderer
+import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.getItemId
+import pl.norririo.treespot.guideCommon.item.putItemId
 
 class ModelActivity : AndroidApplication() {
 
@@ -31,8 +34,7 @@ class ModelActivity : AndroidApplication() {
             when (itemId?.rawValue) {
                 ParkZielonaSettings.fontanna_id -> FountainRenderer("ar/fountain/fountain.g3db")
                 ParkZielonaSettings.krag_taneczny_id -> CircleRenderer("ar/circle/circle.g3db")
-                // The playground reuses CircleRenderer with its own model file.
-                ParkZielonaSettings.plac_zabaw_id -> CircleRenderer("ar/playground/playground.g3db")
+                ParkZielonaSettings.plac_zabaw_id -> PlaygroundRenderer("ar/playground/playground.g3db")
                 else -> FountainRenderer("ar/fountain/fountain.g3db")
             },
             config
@@ -46,7 +48,7 @@ class ModelActivity : AndroidApplication() {
         fun start(context: Context, itemId: Int) {
             val intent = Intent(context, ModelActivity::class.java)
             // onCreate reads this id back from the extras with getItemId.
-            intent.putExtra("item_id", itemId)
+            intent.putExtras(Bundle().putItemId(ItemId(itemId)))
             context.startActivity(intent)
         }
     }
