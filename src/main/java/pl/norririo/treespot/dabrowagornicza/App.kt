@@ -19,7 +19,7 @@ class App : TreespotApplication() {
         LanguageManager.restore(this)
         components.forEach {
             ApplicationComponents.registerComponent(it)
-            it.onDatabaseManagerCreation(this, "")
+            it.onDatabaseManagerCreation(this, databaseServerUrl)
         }
         // A host that creates the Application more than once in a process (Robolectric) gets a
         // fresh Koin each time.
@@ -30,7 +30,16 @@ class App : TreespotApplication() {
         }
     }
 
+    /**
+     * The database server the app updates its databases from, set with the system property
+     * treespot.databaseServer (e.g. http://127.0.0.1:8080); none when it is not set.
+     */
+    private val databaseServerUrl: String
+        get() = System.getProperty(DATABASE_SERVER_PROPERTY).orEmpty().trimEnd('/')
+
     companion object {
+        const val DATABASE_SERVER_PROPERTY = "treespot.databaseServer"
+
         /**
          * The app's features, in the order their databases are created and their tasks started.
          */

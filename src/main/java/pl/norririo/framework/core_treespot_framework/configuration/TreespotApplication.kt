@@ -18,6 +18,8 @@ abstract class TreespotApplication : Application() {
     companion object {
         lateinit var application: TreespotApplication
 
+        val cameraUpdateCreator = CameraUpdateCreator()
+
         val settings: AbstractApplicationSettings
             get() = application.applicationSettings
 

@@ -17,6 +17,7 @@ import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.application_public_transport.screenImplementation.find_connection.viewData.ConnectionDetailViewState
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 import pl.norririo.treespot.framework_public_transport.databinding.FragmentConnectionDetailBinding
 import pl.norririo.treespot.publicTransportCommon.busConnections.model.getBusConnection
@@ -38,7 +39,7 @@ class ConnectionDetailFragment : Fragment() {
      * Scoped to the feature_connection_detail navigation graph, so the model and its loaded state
      * outlive this fragment's view.
      */
-    private val viewModel by navGraphViewModels<ConnectionDetailViewModel>(R.id.feature_connection_detail)
+    private val viewModel by navGraphViewModels<ConnectionDetailViewModel>(R.id.feature_connection_detail) { KoinViewModelFactory(null, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

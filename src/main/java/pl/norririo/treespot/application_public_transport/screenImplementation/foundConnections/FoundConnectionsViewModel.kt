@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
+import java.util.Date
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -66,7 +67,7 @@ class FoundConnectionsViewModel(
     private fun mapResultToViewState(lastState: FoundConnectionsViewState, result: FoundConnectionsViewResult): FoundConnectionsViewState =
             result.toViewState(lastState)
 
-    fun load(firstBusStopId: BusStopId?, lastBusStopId: BusStopId?) {
+    fun load(firstBusStopId: BusStopId?, lastBusStopId: BusStopId?, date: Date = Date()) {
 
         block.executeOnce("loadConnections") {
             launch {
@@ -81,7 +82,7 @@ class FoundConnectionsViewModel(
                     // The data source gets this coroutine as its scope, so its work is tied to
                     // this load.
                     busConnectionDataSource = BusConnectionDataSource(this, busStopRepository, busDirectionRepository, controlledBusRouter)
-                    busConnectionDataSource?.initBusStops(firstBusStopId, lastBusStopId)
+                    busConnectionDataSource?.initBusStops(firstBusStopId, lastBusStopId, date)
                     busConnectionDataSourceFactory =  BusConnectionDataSourceFactory(busConnectionDataSource!!)
 
 
@@ -92,7 +93,7 @@ class FoundConnectionsViewModel(
                     // an endless stream.
                     launch {
                         pagedListFlow.collect { connections ->
-                            mutableResultData.postValue(FoundConnectionsViewResult.Success(connections, firstBusStop, lastBusStop))
+                            mutableResultData.postValue(FoundConnectionsViewResult.Success(firstBusStop, lastBusStop, connections))
                         }
                     }
                 } catch (failure: Throwable) {

@@ -26,6 +26,7 @@ import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.treespot.application_public_transport.screenImplementation.intro.viewData.PublicTransportIntroViewState
 import pl.norririo.treespot.application_public_transport.screenImplementation.intro.viewData.SearchTime
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 import pl.norririo.treespot.framework_public_transport.databinding.FragmentPtIntroBinding
 import pl.norririo.treespot.publicTransportCommon.putSearchDate
@@ -46,7 +47,7 @@ class PublicTransportIntroFragment : Fragment() {
      * Scoped to the feature_public_transport nav graph, so this state survives while that graph is
      * on the back stack and is shared by every destination in it.
      */
-    private val viewModel: PublicTransportIntroViewModel by navGraphViewModels(R.id.feature_public_transport)
+    private val viewModel: PublicTransportIntroViewModel by navGraphViewModels(R.id.feature_public_transport) { KoinViewModelFactory(null, null) }
 
     private val timePickerDialog = TimePickerDialog()
 

@@ -20,6 +20,7 @@ import java.util.Date
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.treespot.application_public_transport.screenImplementation.intro.viewData.SearchTime
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 
 class TimePickerDialog : DialogFragment() {
@@ -36,7 +37,8 @@ class TimePickerDialog : DialogFragment() {
     // View model shared within the public transport navigation graph
     private val viewModel: PublicTransportIntroViewModel by createViewModelLazy(
         PublicTransportIntroViewModel::class,
-        { findNavController().getViewModelStoreOwner(R.id.feature_public_transport).viewModelStore }
+        { findNavController().getViewModelStoreOwner(R.id.feature_public_transport).viewModelStore },
+        { KoinViewModelFactory(null, null) }
     )
     private var mode: Mode = Mode.TIME
 

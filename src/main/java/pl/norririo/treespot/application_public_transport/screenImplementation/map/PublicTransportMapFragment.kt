@@ -11,13 +11,12 @@ import library.admistad.pl.map_library.Clustering.IconGenerator
 import library.admistad.pl.map_library.Clustering.IconStyle
 import library.admistad.pl.map_library.Poi.PoiCreator
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.framework.core.extensions.startGoogleMapNavigation
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.treespot_public_transport_framework.settings.AbstractPublicTransportSettings
 import pl.norririo.library.android_utils_library.location.toGoogleLatLng
-import pl.norririo.library.latLngAlt.LatLng
+import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButton
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
@@ -39,11 +38,11 @@ class PublicTransportMapFragment : BaseMapFragment() {
      * and survives this fragment being recreated.
      */
     private val userLocationViewModel: UserLocationViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private val viewModel: PublicTransportMapViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     override val baseMapLayoutId: Int
@@ -144,9 +143,9 @@ class PublicTransportMapFragment : BaseMapFragment() {
                 targetStops.mapIndexed { index, stop ->
                     BusStopMarker(
                         stop,
-                        isSelected = selectedStopId != null && stop.id == selectedStopId,
-                        isFirst = index == 0,
-                        isLast = index == targetStops.size - 1
+                        selected = selectedStopId != null && stop.id == selectedStopId,
+                        first = index == 0,
+                        last = index == targetStops.size - 1
                     )
                 })
         }
@@ -159,8 +158,8 @@ class PublicTransportMapFragment : BaseMapFragment() {
         markers.forEach {
             polyLineBuilder.add(
                 com.google.android.gms.maps.model.LatLng(
-                    it.latitude,
-                    it.longitude
+                    it.getLatitude(),
+                    it.getLongitude()
                 )
             )
         }
@@ -198,7 +197,7 @@ class PublicTransportMapFragment : BaseMapFragment() {
     /**
      * The navigate button stays hidden until a stop position is known.
      */
-    private fun handleNavigateButton(stopPosition: LatLng) {
+    private fun handleNavigateButton(stopPosition: LatLngAlt) {
         requireView().findViewById<MaterialButton>(R.id.navigate).isVisible = true
         requireView().findViewById<MaterialButton>(R.id.navigate).onClick {
             requireContext().startGoogleMapNavigation(stopPosition)

@@ -22,6 +22,7 @@ import pl.norririo.treespot.application_public_transport.screenImplementation.ma
 import pl.norririo.treespot.application_public_transport.screenImplementation.timetable.list.BusHourViewHolderManager
 import pl.norririo.treespot.application_public_transport.screenImplementation.timetable.viewData.TimetableViewState
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 import pl.norririo.treespot.framework_public_transport.databinding.FragmentTimetableBinding
 import pl.norririo.treespot.publicTransportCommon.busDirection.model.BusDirection
@@ -42,7 +43,7 @@ class TimetableFragment : Fragment() {
      * Scoped to the feature_timetable nav graph, so the loaded state and selectedTab outlive this
      * view and are shared by screens in that graph.
      */
-    private val viewModel: TimetableViewModel by navGraphViewModels(R.id.feature_timetable)
+    private val viewModel: TimetableViewModel by navGraphViewModels(R.id.feature_timetable) { KoinViewModelFactory(null, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

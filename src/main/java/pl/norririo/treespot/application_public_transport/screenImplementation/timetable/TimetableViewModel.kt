@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
+import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.functionBlock.FunctionBlockScopeLogger
 import pl.norririo.library.mvvm.architecture.liveData.scanMap
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
@@ -62,9 +63,9 @@ class TimetableViewModel(
                     val busStop = busStopRepository.getBusStop(busStopId!!)
                     val busDirection = busDirectionRepository.getBusDirection(busDirectionId!!)
                     val busTimes = busTimeRepository.getBusTimes(busStopId, busDirectionId)
-                    TimetableViewResult.Success(busStop, busDirection, busTimes)
+                    TimetableViewResult.Success(busDirection, busStop, busTimes)
                 }.onSuccess { mutableResultData.value = it }
-                    .onFailure { mutableResultData.value = TimetableViewResult.Error(it) }
+                    .onFailure { mutableResultData.value = TimetableViewResult.Failure(RequestFailure(it)) }
             }
         }
     }

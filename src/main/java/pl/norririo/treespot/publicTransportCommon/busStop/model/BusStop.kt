@@ -22,6 +22,10 @@ data class BusStop(
     Named,
     Positionable {
 
+    /** Stops with no known position are kept at 0.0, 0.0. */
+    val hasPosition: Boolean
+        get() = position.latitude != 0.0 || position.longitude != 0.0
+
     /**
      * Compares ids only, so stops differing in name, position or variants still match. Any
      * non-BusStop gives false because the safe cast yields null.

@@ -10,5 +10,5 @@ interface BusStopRepository {
      */
     suspend fun getBusStops(busDirectionId: BusDirectionId): List<BusStop>
     suspend fun getBusStops(): List<BusStop>
-    suspend fun getBusStop(id: BusStopId, busDirectionId: BusDirectionId): BusStop
+    suspend fun getBusStop(id: BusStopId, busDirectionId: BusDirectionId? = null): BusStop
 }

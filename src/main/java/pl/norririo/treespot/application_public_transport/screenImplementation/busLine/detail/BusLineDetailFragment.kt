@@ -21,6 +21,7 @@ import pl.norririo.treespot.application_public_transport.screenImplementation.bu
 import pl.norririo.treespot.application_public_transport.screenImplementation.busLine.detail.viewData.BusLineDetailViewState
 import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapActivity
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 import pl.norririo.treespot.framework_public_transport.databinding.FragmentBusLineDetailBinding
 import pl.norririo.treespot.publicTransportCommon.busDirection.model.BusDirection
@@ -37,7 +38,7 @@ class BusLineDetailFragment : Fragment() {
         // The ViewModel comes from the feature_bus_line_detail graph's store, so every destination
         // in that graph shares one instance and it outlives this fragment's view.
         findNavController().getViewModelStoreOwner(R.id.feature_bus_line_detail).viewModelStore
-    })
+    }, { KoinViewModelFactory(null, null) })
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,7 +55,7 @@ class BusLineDetailFragment : Fragment() {
         LocationCacheLoader.loadIfNotCached()
         viewModel.viewStateLiveData.observeSkipNull(viewLifecycleOwner, { renderView(it) })
         // Without arguments the id is null, and load receives null.
-        val busDirectionId = if (arguments != null) getBusDirectionId(requireArguments()) else null
+        val busDirectionId = if (arguments != null) requireArguments().getBusDirectionId() else null
         viewModel.load(busDirectionId)
         with(viewBinding) {
             busStopList.initialize(BusStopInLineDetailViewHolderManager(), LinearLayoutManager(context))
@@ -63,15 +64,15 @@ class BusLineDetailFragment : Fragment() {
                 // screen was opened with.
                 findNavController().navigate(
                         R.id.action_busLineDetailFragment_to_feature_timetable, Bundle().apply {
-                    putBusStopId(this, it.id)
-                    putBusDirectionId(this, busDirectionId!!)
+                    putBusStopId(it.id)
+                    putBusDirectionId(busDirectionId!!)
                 })
             }
             busLineDetailMapButton.onClick {
                 context?.let {
                     val intent = Intent(it, PublicTransportMapActivity::class.java)
                     intent.putExtras(Bundle().apply {
-                        putBusDirectionId(this, busDirectionId!!)
+                        putBusDirectionId(busDirectionId!!)
                     })
                     it.startWithDefaultAnimation(intent)
                 }

@@ -48,7 +48,7 @@ internal class BusLineDetailViewModel(
         return result.toViewState(lastState)
     }
 
-    fun load(id: BusDirectionId) {
+    fun load(id: BusDirectionId?) {
         // All ids share this one key, so the block's run-once rule applies to the load as a whole,
         // whatever id a later call passes.
         block.executeOnce("loadBusLineDetail") {

@@ -93,7 +93,7 @@ class BusLineListFragment : Fragment() {
         list.adapter?.registerAdapterDataObserver(autoScrollObserver)
 
         // Observation starts before load so the states that load produces are rendered.
-        viewModel.viewStateLiveData.observeSkipNull(viewLifecycleOwner, ::renderView)
+        viewModel.getViewStateLiveData().observeSkipNull(viewLifecycleOwner, ::renderView)
         viewModel.load()
 
         viewBinding.root.setOnApplyWindowInsetsListener { _, insets ->

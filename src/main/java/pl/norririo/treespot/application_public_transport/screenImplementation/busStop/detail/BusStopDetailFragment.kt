@@ -21,6 +21,7 @@ import pl.norririo.treespot.application_public_transport.screenImplementation.bu
 import pl.norririo.treespot.application_public_transport.screenImplementation.busStop.detail.viewData.BusStopDetailViewState
 import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapActivity
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 import pl.norririo.treespot.framework_public_transport.databinding.FragmentBusStopDetailBinding
 import pl.norririo.treespot.publicTransportCommon.busDirection.model.BusDirectionGroup
@@ -38,7 +39,7 @@ class BusStopDetailFragment : Fragment() {
      * Scoped to the feature_bus_stop_detail navigation graph, so fragments in that graph share one
      * instance, and it outlives this fragment's view.
      */
-    private val viewModel: BusStopDetailViewModel by navGraphViewModels(R.id.feature_bus_stop_detail)
+    private val viewModel: BusStopDetailViewModel by navGraphViewModels(R.id.feature_bus_stop_detail) { KoinViewModelFactory(null, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -126,7 +127,7 @@ class BusStopDetailFragment : Fragment() {
 
     private fun showSuccess(
         busStop: BusStop,
-        distanceFromUser: Distance,
+        distanceFromUser: Distance?,
         busDirections: List<BusDirectionGroup>
     ) {
         viewBinding.busStopDetailProgress.hideView()

@@ -21,6 +21,7 @@ import pl.norririo.library.view_utils_library.toast
 import pl.norririo.treespot.application_public_transport.screenImplementation.busStop.list.viewData.BusStopViewState
 import pl.norririo.treespot.commonModel.SearchViewFacade
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.framework_public_transport.R
 import pl.norririo.treespot.framework_public_transport.databinding.FragmentBusStopListBinding
 import pl.norririo.treespot.publicTransportCommon.busStop.model.BusStop
@@ -41,7 +42,7 @@ open class BusStopListFragment : Fragment() {
      * Scoped to the feature_bus_stop navigation graph, so every destination in that graph shares
      * this instance, along with its sort order, query and loaded list.
      */
-    protected val viewModel: BusStopViewModel by navGraphViewModels(R.id.feature_bus_stop)
+    protected open val viewModel: BusStopViewModel by navGraphViewModels(R.id.feature_bus_stop) { KoinViewModelFactory(null, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

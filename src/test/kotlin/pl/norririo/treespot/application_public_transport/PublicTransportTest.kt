@@ -1,0 +1,134 @@
+package pl.norririo.treespot.application_public_transport
+
+import android.content.Intent
+import android.widget.DatePicker
+import android.widget.TimePicker
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.maps.GoogleMap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.clickRowWith
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.currentFragment
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.open
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.prepareData
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.settle
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.texts
+import pl.norririo.treespot.application_public_transport.screenImplementation.busLine.list.BusLineListFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.busStop.detail.BusStopDetailFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.FoundConnectionsFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.find_connection.ConnectionDetailFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapActivity
+import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.timetable.TimetableFragment
+import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
+import pl.norririo.treespot.publicTransportCommon.busDirection.model.BusDirectionId
+import pl.norririo.treespot.publicTransportCommon.busDirection.model.putBusDirectionId
+import pl.norririo.treespot.publicTransportCommon.busStop.model.BusStopId
+import pl.norririo.treespot.publicTransportCommon.busStop.model.putBusStopId
+import android.os.Bundle
+
+@RunWith(RobolectricTestRunner::class)
+class PublicTransportTest {
+
+    /** Chooses Centrum and Gołonóg on a Monday at 10:00 and searches. */
+    private fun AppActivity.search(first: String, last: String, hour: Int) {
+        findViewById<android.view.View>(R.id.first_stop_name).performClick(); settle()
+        currentFragment().requireView().also { settle { it.texts().contains(first) } }.clickRowWith(first)
+        findViewById<android.view.View>(R.id.last_stop_name).performClick(); settle()
+        currentFragment().requireView().also { settle { it.texts().contains(last) } }.clickRowWith(last)
+        settle { findViewById<android.widget.TextView>(R.id.last_stop_name).text.toString() == last }
+        findViewById<android.view.View>(R.id.departure_time).performClick(); settle()
+        val dialog = currentFragment().childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+        dialog.findViewById<TimePicker>(R.id.timepicker).apply { hour.let { currentHour = it }; currentMinute = 0 }
+        dialog.findViewById<DatePicker>(R.id.datepicker).updateDate(2030, 0, 7)
+        dialog.findViewById<android.view.View>(R.id.ok).performClick(); settle()
+        findViewById<android.view.View>(R.id.find_connection).performClick(); settle()
+    }
+
+    @Test
+    fun introFindsConnectionsAndOneOpensItsDetail() {
+        val activity = open()
+        activity.search("Centrum", "Gołonóg", 10)
+        val found = activity.currentFragment() as FoundConnectionsFragment
+        settle { found.requireView().findViewById<android.view.View>(R.id.bus_connection_list).texts().isNotEmpty() }
+
+        val rows = found.requireView().findViewById<android.view.View>(R.id.bus_connection_list).texts()
+        assertEquals(listOf("10:06", "10:18", "12 min"), rows.take(3))
+        assertTrue(rows.contains("21"))
+
+        found.requireView().clickRowWith("10:06")
+        val detail = activity.currentFragment() as ConnectionDetailFragment
+        settle { detail.requireView().texts().contains("Gołonóg") }
+        assertTrue(detail.requireView().findViewById<android.view.View>(R.id.bus_node_list).texts()
+            .containsAll(listOf("21", "Centrum", "Gołonóg", "10:06", "10:18")))
+    }
+
+    @Test
+    fun sameStopsOrNoCourseFindNothing() {
+        val activity = open()
+        activity.search("Centrum", "Centrum", 10)
+        val found = activity.currentFragment() as FoundConnectionsFragment
+        settle { found.requireView().findViewById<android.widget.TextView>(R.id.info_text).visibility == android.view.View.VISIBLE }
+        assertEquals("No connections found", found.requireView().findViewById<android.widget.TextView>(R.id.info_text).text.toString())
+    }
+
+    @Test
+    fun linesOpenTheirDetailAndAStopItsTimetable() {
+        val activity = open()
+        activity.findViewById<android.view.View>(R.id.lines_text).performClick(); settle()
+        val lines = activity.currentFragment() as BusLineListFragment
+        settle { lines.requireView().texts().contains("40") }
+        assertEquals(listOf("Tram Tramwaje", "21", "Bus Autobusy", "40"), lines.requireView().findViewById<android.view.View>(R.id.bus_line_list).texts())
+
+        lines.requireView().clickRowWith("40")
+        val dialog = activity.currentFragment().childFragmentManager.fragments.lastOrNull() ?: activity.currentFragment()
+        settle { dialog.requireView().texts().contains("Szpital") }
+        dialog.requireView().findViewById<android.view.View>(R.id.bus_direction_list).clickRowWith("Szpital")
+        settle { activity.currentFragment().view?.texts()?.contains("Szpital") == true }
+        val detail = activity.currentFragment().requireView()
+        assertEquals(listOf("Pałac Kultury", "s", "Szpital", "s"), detail.findViewById<android.view.View>(R.id.bus_stop_list).texts().filter { it != "" && !it.endsWith(" m") && !it.endsWith(" km") })
+
+        detail.findViewById<android.view.View>(R.id.bus_stop_list).clickRowWith("Szpital")
+        val timetable = activity.currentFragment() as TimetableFragment
+        settle { timetable.requireView().findViewById<android.view.View>(R.id.timetable_hours_list).texts().isNotEmpty() }
+        assertEquals(listOf("15", "12s"), timetable.requireView().findViewById<android.view.View>(R.id.timetable_hours_list).texts())
+    }
+
+    @Test
+    fun stopsOpenTheDetailWithLinesAndDirections() {
+        val activity = open()
+        activity.findViewById<android.view.View>(R.id.stops_text).performClick(); settle()
+        activity.currentFragment().requireView().also { view -> settle { view.texts().contains("Reden") } }.clickRowWith("Reden")
+        val detail = activity.currentFragment() as BusStopDetailFragment
+        settle { detail.requireView().findViewById<android.view.View>(R.id.bus_direction_list).texts().isNotEmpty() }
+        assertEquals("Reden", detail.requireView().findViewById<android.widget.TextView>(R.id.bus_stop_detail_name).text.toString())
+        assertEquals(listOf("21", "Reden", "Gołonóg", "Gołonóg", "Reden"), detail.requireView().findViewById<android.view.View>(R.id.bus_direction_list).texts())
+    }
+
+    @Test
+    fun stopMapShowsTheDirectionsStopsAndAMarkersInfoWindow() {
+        prepareData()
+        val line = openMap(Bundle().putBusDirectionId(BusDirectionId(211)))
+        settle { line.polylines.isNotEmpty() }
+        assertEquals(listOf(50.315, 50.322, 50.319, 50.343), line.polylines.single().options.points.map { it.latitude })
+
+        val stop = openMap(Bundle().putBusStopId(BusStopId(1)))
+        settle { stop.markers.isNotEmpty() }
+        val window = stop.infoWindowAdapter!!.getInfoWindow(stop.markers.single())!!
+        assertEquals(listOf("Centrum"), window.texts())
+    }
+
+    private fun openMap(extras: Bundle): GoogleMap {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublicTransportMapActivity::class.java).putExtras(extras)
+        val activity = Robolectric.buildActivity(PublicTransportMapActivity::class.java, intent).setup().get()
+        lateinit var map: GoogleMap
+        (activity.supportFragmentManager.fragments.single() as PublicTransportMapFragment).mapView.runOnMap { map = it }
+        return map
+    }
+}
