@@ -19,6 +19,8 @@ abstract class TreespotApplication : Application() {
     companion object {
         lateinit var application: TreespotApplication
 
+        val cameraUpdateCreator = CameraUpdateCreator()
+
         val settings: AbstractApplicationSettings
             get() = application.applicationSettings
 

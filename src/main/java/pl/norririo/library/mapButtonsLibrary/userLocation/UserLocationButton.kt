@@ -5,6 +5,18 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 
 /**
- * The map button that brings the user's location into view; the screen says what a tap does.
+ * The map button that shows the user's location; activated while the location is known.
  */
-class UserLocationButton(context: Context, attrs: AttributeSet?) : AppCompatImageButton(context, attrs)
+class UserLocationButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageButton(context, attrs) {
+
+    var state: UserLocationButtonState = UserLocationButtonState.NO_LOCATION
+        private set
+
+    fun setState(state: UserLocationButtonState) {
+        this.state = state
+        isActivated = state == UserLocationButtonState.LOCATION
+    }
+}
+
+enum class UserLocationButtonState { NO_LOCATION, LOCATION }
