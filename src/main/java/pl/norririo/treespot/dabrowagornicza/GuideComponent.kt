@@ -10,6 +10,15 @@ import pl.norririo.library.searchLibrary.engine.SearchEngine
 import pl.norririo.treespot.commonModel.screenSearch.SearchResultScreen
 import pl.norririo.treespot.dabrowagornicza.ui.home.HomeViewModel
 import pl.norririo.treespot.guideCommon.article.repository.ArticleRepository
+import pl.norririo.treespot.componentCategories.screen.CategoryListViewModel
+import pl.norririo.treespot.guideCommon.category.repository.CategoryRepository
+import pl.norririo.treespot.guideCommon.event.repository.EventRepository
+import pl.norririo.treespot.guideCommon.multimedia.repository.MultimediaRepository
+import pl.norririo.treespot.guideCommon.place.repository.PlaceDetailRepository
+import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
+import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
+import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
+import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
 import pl.norririo.framework.core.taskSystem.BackgroundTask
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
@@ -22,6 +31,15 @@ import pl.norririo.framework.core_treespot_framework.component.ApplicationCompon
 class GuideComponent : ApplicationComponent {
     override fun getModules(): List<Module> = listOf(module {
         single { ArticleRepository() }
+        single { CategoryRepository() }
+        single { PlaceRepository() }
+        single { MultimediaRepository() }
+        single { PlaceDetailRepository(get(), get()) }
+        single { EventRepository() }
+        single { FavouritesRepository(androidContext()) }
+        viewModel { CategoryListViewModel(get()) }
+        viewModel { PlaceListViewModel(get(), get()) }
+        viewModel { PlaceDetailViewModel(get(), get(), get()) }
         single { SearchEngine(listOf(GuideSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
     })
@@ -30,7 +48,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 1,
+                databaseVersion = 2,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

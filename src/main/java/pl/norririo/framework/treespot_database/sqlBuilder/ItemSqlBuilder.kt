@@ -3,6 +3,8 @@ package pl.norririo.framework.treespot_database.sqlBuilder
 import pl.norririo.framework.core_database.sqlBuilderSystem.BaseSqlBuilder
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.library.sqlbuilder.sorter.SortOption
+import pl.norririo.library.sqlbuilder.sqlBuilder.Clauses.InnerJoin
+import pl.norririo.treespot.guideCommon.item.ItemId
 
 /**
  * Builds queries on item, the guide's places, trips, events and articles.
@@ -11,9 +13,46 @@ class ItemSqlBuilder : BaseSqlBuilder() {
     override val tableName = "item"
     override fun idColumn() = "item.id"
 
+    /**
+     * What lists show of an item: its kind, name, photo, position and address, and the icon of one
+     * of its categories (category_icon).
+     */
     fun withSimple(): ItemSqlBuilder {
         columns.add("item.type")
         columns.add("item.name")
+        columns.add("item.photo")
+        columns.add("item.lat")
+        columns.add("item.lon")
+        columns.add("item.address")
+        columns.add(
+            "(SELECT category.icon FROM item_has_category JOIN category ON category.id = item_has_category.category_id " +
+                "WHERE item_has_category.item_id = item.id ORDER BY category.id LIMIT 1) AS category_icon"
+        )
+        return this
+    }
+
+    fun withPostalCode(): ItemSqlBuilder {
+        columns.add("item.postal_code")
+        return this
+    }
+
+    fun withCity(): ItemSqlBuilder {
+        columns.add("item.city")
+        return this
+    }
+
+    fun withDescription(): ItemSqlBuilder {
+        columns.add("item.description")
+        return this
+    }
+
+    /**
+     * An event's dates and the id of the item (e.g. a place) it takes place at.
+     */
+    fun withEventAttributes(): ItemSqlBuilder {
+        columns.add("item.object_id")
+        columns.add("item.date_start")
+        columns.add("item.date_end")
         return this
     }
 
@@ -22,8 +61,37 @@ class ItemSqlBuilder : BaseSqlBuilder() {
         return this
     }
 
+    /**
+     * Events held at the item that [func] gives.
+     */
+    fun filterEventsByObjectId(func: () -> ItemId): ItemSqlBuilder {
+        filterByType { FilterOption.EQ(it, "EVENT") }
+        filterCreator.addToFilter(FilterOption.EQ("item.object_id", func().rawValue))
+        return this
+    }
+
+    /**
+     * Items in any of the categories; an item in several of them comes once.
+     */
+    fun filterByCategoryIds(categoryIds: List<Int>): ItemSqlBuilder {
+        joins.add(InnerJoin("item_has_category", "item_has_category.item_id", "item.id"))
+        filterCreator.addToFilter(FilterOption.IN("item_has_category.category_id", categoryIds))
+        groupCreator.addToGroup("item.id")
+        return this
+    }
+
     fun sortByDateAdd(func: ((String) -> SortOption)): ItemSqlBuilder {
         sortCreator.addToSorter("item.date_add", func)
+        return this
+    }
+
+    fun sortByWeight(func: ((String) -> SortOption)): ItemSqlBuilder {
+        sortCreator.addToSorter("item.weight", func)
+        return this
+    }
+
+    fun sortByName(func: ((String) -> SortOption)): ItemSqlBuilder {
+        sortCreator.addToSorter("item.name", func)
         return this
     }
 }

@@ -11,6 +11,9 @@ data class CumulativeMapPolicy(
     val animatePolicy: CumulativeMapAnimatePolicy,
     val loadPolicies: List<CumulativeMapLoadPolicy>
 ) : Parcelable {
+    constructor(animatePolicy: CumulativeMapAnimatePolicy, loadPolicy: CumulativeMapLoadPolicy) :
+        this(animatePolicy, listOf(loadPolicy))
+
     companion object {
         /**
          * Every trip and every place, the camera fitted to the route network with the given padding.

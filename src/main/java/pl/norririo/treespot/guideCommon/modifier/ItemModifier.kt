@@ -17,5 +17,14 @@ sealed class ItemModifier : Parcelable {
     sealed class Sort : ItemModifier() {
         @Parcelize
         data class Weight(val asc: Boolean) : Sort()
+
+        @Parcelize
+        data class Name(val asc: Boolean) : Sort()
+
+        /**
+         * Nearest first from the user's last known location.
+         */
+        @Parcelize
+        object Distance : Sort()
     }
 }

@@ -53,6 +53,13 @@ abstract class BaseExpandableRecyclerAdapter<P, C> : RecyclerView.Adapter<Recycl
         }
     }
 
+    /**
+     * The child shown at adapter [position], null for a parent row.
+     */
+    fun getChildAt(position: Int): C? = rows.getOrNull(position)
+        ?.takeIf { it.second != PARENT }
+        ?.let { (parentPosition, childPosition) -> getChildren(parents[parentPosition])[childPosition] }
+
     override fun getItemCount() = rows.size
 
     override fun getItemViewType(position: Int) = if (rows[position].second == PARENT) TYPE_PARENT else TYPE_CHILD

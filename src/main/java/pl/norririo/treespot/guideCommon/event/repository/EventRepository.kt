@@ -1,0 +1,34 @@
+package pl.norririo.treespot.guideCommon.event.repository
+
+import android.database.Cursor
+import kotlinx.coroutines.withContext
+import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.treespot_database.TreespotDatabaseManager
+import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
+import pl.norririo.treespot.guideCommon.event.Event
+import pl.norririo.treespot.guideCommon.item.ItemId
+
+/**
+ * Reads events from the guide database with the query it is given (ItemSqlBuilder with withSimple
+ * and withEventAttributes).
+ */
+class EventRepository {
+    suspend fun getEvents(sql: RawSql): List<Event> = withContext(DispatcherProvider.IO) {
+        TreespotDatabaseManager.getCurrentDatabase().query(sql).use { cursor ->
+            val events = mutableListOf<Event>()
+            while (cursor.moveToNext()) events.add(cursor.toEvent())
+            events
+        }
+    }
+
+    private fun Cursor.toEvent() = Event(
+        ItemId(getInt(getColumnIndexOrThrow("id"))),
+        getString(getColumnIndexOrThrow("name")).orEmpty(),
+        optional("date_start"),
+        optional("date_end"),
+        getColumnIndex("object_id").takeIf { it != -1 && !isNull(it) }?.let { ItemId(getInt(it)) }
+    )
+
+    private fun Cursor.optional(column: String): String? =
+        getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getString(it) }
+}

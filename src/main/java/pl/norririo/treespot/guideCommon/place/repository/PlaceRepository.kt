@@ -1,0 +1,48 @@
+package pl.norririo.treespot.guideCommon.place.repository
+
+import android.database.Cursor
+import kotlinx.coroutines.withContext
+import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.treespot_database.TreespotDatabaseManager
+import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
+import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
+import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.place.Place
+
+/**
+ * Reads places from the guide database with the query it is given (ItemSqlBuilder with at least
+ * withSimple; withCity and withPostalCode fill those fields).
+ */
+class PlaceRepository {
+    suspend fun getPlaces(sql: RawSql): List<Place> = withContext(DispatcherProvider.IO) {
+        TreespotDatabaseManager.getCurrentDatabase().query(sql).use { cursor ->
+            val places = mutableListOf<Place>()
+            while (cursor.moveToNext()) places.add(cursor.toPlace())
+            places
+        }
+    }
+
+    /**
+     * Throws when [itemId] names no item.
+     */
+    suspend fun getPlace(itemId: ItemId): Place = getPlaces(
+        ItemSqlBuilder().withSimple().withCity().withPostalCode()
+            .filterById { FilterOption.EQ(it, itemId.rawValue) }.buildSql()
+    ).first()
+
+    private fun Cursor.toPlace() = Place(
+        ItemId(getInt(getColumnIndexOrThrow("id"))),
+        getString(getColumnIndexOrThrow("name")).orEmpty(),
+        LatLngAlt.create(getDouble(getColumnIndexOrThrow("lat")), getDouble(getColumnIndexOrThrow("lon"))),
+        optional("address"),
+        optional("city"),
+        optional("postal_code"),
+        optional("photo"),
+        optional("category_icon")
+    )
+
+    private fun Cursor.optional(column: String): String? =
+        getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getString(it) }
+}
