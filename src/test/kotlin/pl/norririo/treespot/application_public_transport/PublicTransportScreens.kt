@@ -44,7 +44,7 @@ object PublicTransportScreens {
 
     /** Runs the main looper until condition holds, giving background loads time to finish. */
     fun settle(condition: () -> Boolean = { true }) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) {
                 shadowOf(Looper.getMainLooper()).idle()

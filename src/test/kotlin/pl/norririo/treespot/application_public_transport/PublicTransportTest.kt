@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.clickRowWith
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.currentFragment
@@ -34,6 +35,7 @@ import pl.norririo.treespot.publicTransportCommon.busStop.model.putBusStopId
 import android.os.Bundle
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
 class PublicTransportTest {
 
     /** Chooses Centrum and Gołonóg on a Monday at 10:00 and searches. */

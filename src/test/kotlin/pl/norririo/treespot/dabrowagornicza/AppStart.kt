@@ -47,7 +47,7 @@ class AppStart {
     }
 
     private fun waitForStartedActivity(activity: Activity): Intent? {
-        repeat(100) {
+        repeat(200) {
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(50)

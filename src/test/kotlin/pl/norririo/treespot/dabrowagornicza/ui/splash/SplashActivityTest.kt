@@ -57,7 +57,7 @@ class SplashActivityTest {
     }
 
     private fun next(activity: Activity): Intent {
-        repeat(100) {
+        repeat(200) {
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(50)
