@@ -20,6 +20,7 @@ import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
 import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
+import pl.norririo.treespot.questCommon.search.QuestSearchSource
 import pl.norririo.framework.core.extensions.hasServiceTask
 import pl.norririo.framework.core.taskSystem.BackgroundTask
 import pl.norririo.framework.core.taskSystem.ServiceTask
@@ -43,7 +44,7 @@ class GuideComponent : ApplicationComponent {
         viewModel { CategoryListViewModel(get()) }
         viewModel { PlaceListViewModel(get(), get()) }
         viewModel { PlaceDetailViewModel(get(), get(), get()) }
-        single { SearchEngine(listOf(GuideSearchSource(), SearchResultScreen.Source(androidContext()))) }
+        single { SearchEngine(listOf(GuideSearchSource(), QuestSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
     })
 

@@ -136,7 +136,7 @@ class QuestsTest {
         val quests = openQuests()
         (quests.supportFragmentManager.findFragmentById(pl.norririo.treespot.dabrowagornicza.R.id.fragment_container) as NavHostFragment)
             .navController.navigate(R.id.feature_levels)
-        idle()
+        waitFor { list(quests, R.id.level_list).adapter?.itemCount == 4 }
 
         val levels = list(quests, R.id.level_list)
         assertEquals(4, levels.adapter!!.itemCount)

@@ -7,6 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.treespot.dabrowagornicza.ui.drawer.DrawerView
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import pl.norririo.treespot.commonModel.app.AppNavigation
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
@@ -29,11 +30,23 @@ class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
         setContentView(R.layout.activity_app)
         DrawerView(appNavigation, this).initClicks(findViewById(R.id.drawer))
         if (savedInstanceState == null) {
-            intent.extras?.getNavigationDestination()?.let { navController.navigate(it, intent.extras) }
+            intent.extras?.getNavigationDestination()?.let { destination ->
+                // A destination inside a feature's graph is reached through the graphs around it.
+                navController.graph.graphsTo(destination)?.forEach { navController.navigate(it.id) }
+                navController.navigate(destination, intent.extras)
+            }
         }
     }
 
     override fun openMenu() {
         findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
+    }
+
+    private fun NavGraph.graphsTo(destination: Int): List<NavGraph>? {
+        for (node in this) {
+            if (node.id == destination) return listOf()
+            if (node is NavGraph) node.graphsTo(destination)?.let { return listOf(node) + it }
+        }
+        return null
     }
 }

@@ -22,7 +22,9 @@ import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.getCategoryType
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.getNavigationDestination
+import androidx.navigation.findNavController
 import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 import pl.norririo.treespot.guideCommon.cumulativeMap.getCumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
@@ -85,12 +87,20 @@ class HomeFragmentTest {
         assertEquals(0, results.adapter?.itemCount)
 
         query.setText("Pogoria")
-        waitUntil { results.adapter?.itemCount == 1 }
+        waitUntil { results.adapter?.itemCount == 2 }
         results.layout(0, 0, 400, 400)
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(R.id.feature_place_detail, detail.extras?.getNavigationDestination())
         assertEquals(ItemId(3003), detail.extras?.getItemId())
+
+        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The quest's detail opens above the quest home
+        val questIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(R.id.quest_detail_feature, questIntent.extras?.getNavigationDestination())
+        assertEquals(R.id.feature_quests, shadowOf(activity).nextStartedActivity.extras?.getNavigationDestination())
+        val quest = Robolectric.buildActivity(AppActivity::class.java, questIntent).setup().get()
+        assertEquals(R.id.questDetailFragment2, quest.findNavController(R.id.fragment_container).currentDestination?.id)
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { query.text.isEmpty() }
