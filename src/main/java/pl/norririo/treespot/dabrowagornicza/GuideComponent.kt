@@ -18,6 +18,8 @@ import pl.norririo.treespot.guideCommon.place.repository.PlaceDetailRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
 import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
+import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
+import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
 import pl.norririo.framework.core.extensions.hasServiceTask
@@ -43,6 +45,8 @@ class GuideComponent : ApplicationComponent {
         viewModel { CategoryListViewModel(get()) }
         viewModel { PlaceListViewModel(get(), get()) }
         viewModel { PlaceDetailViewModel(get(), get(), get()) }
+        single { TripRepository() }
+        viewModel { TripListViewModel(get(), get()) }
         single { SearchEngine(listOf(GuideSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
     })
@@ -51,7 +55,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 2,
+                databaseVersion = 3,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

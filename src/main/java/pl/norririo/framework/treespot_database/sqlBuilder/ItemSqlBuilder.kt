@@ -56,6 +56,16 @@ class ItemSqlBuilder : BaseSqlBuilder() {
         return this
     }
 
+    /**
+     * A trip's length in metres (distance), its time in seconds (duration) and its difficulty.
+     */
+    fun withTripAttributes(): ItemSqlBuilder {
+        columns.add("item.distance")
+        columns.add("item.duration")
+        columns.add("item.difficulty")
+        return this
+    }
+
     fun filterByType(func: ((String) -> FilterOption)): ItemSqlBuilder {
         filterCreator.addToFilter("item.type", func)
         return this

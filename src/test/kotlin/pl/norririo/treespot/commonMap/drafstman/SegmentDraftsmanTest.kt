@@ -20,6 +20,10 @@ import pl.norririo.treespot.dabrowagornicza.ui.map.AppStyledSegmentDecorator
 import pl.norririo.treespot.guideCommon.segment.StylableSegment
 import pl.norririo.treespot.guideCommon.segment.StyledSegment
 import pl.norririo.treespot.guideCommon.trip.Trip
+import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.modifier.TripDifficulty
+import pl.norririo.library.units.distance.Distance
+import kotlin.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +41,7 @@ class SegmentDraftsmanTest {
             )
         }
         val styled = StyledSegment(segment, listOf(SegmentStyle(ColorValue(Color.RED), 8f, LineType.SOLID)))
-        AppStyledSegmentDecorator().decorate(styled, Trip(1, "Pogoria"))
+        AppStyledSegmentDecorator().decorate(styled, Trip(ItemId(1), "Pogoria", LatLngAlt.create(50.35, 19.21), Distance(0.0), Duration.ZERO, TripDifficulty.UNKNOWN, null, null))
 
         SegmentDraftsman(mapView).draw(listOf(StylableSegment.Styled(styled.segment, styled.styles)))
 

@@ -1,0 +1,85 @@
+package pl.norririo.treespot.dabrowagornicza.ui.guide.trip
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.norririo.treespot.dabrowagornicza.App
+import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
+import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
+import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
+
+@RunWith(RobolectricTestRunner::class)
+class TripsTest {
+    private lateinit var activity: AppActivity
+
+    @Before
+    fun createDatabases() {
+        runBlocking { App.components.forEach { it.onDatabaseCreation() } }
+    }
+
+    @Test
+    fun tripsListTheTripsOfTheirCategoryByWeightWithLengthAndTime() {
+        start { it.openTrips() }
+        waitUntil { tripNames() == listOf("Wokół Pogorii III", "Szlakiem Sztygarki") }
+        assertTrue(texts().containsAll(listOf("7.4 km", "45 min")))
+        // A trip with no length or time hides both.
+        val sztygarka = row("Szlakiem Sztygarki")
+        assertFalse(sztygarka.findViewById<View>(R.id.trip_length).isShown)
+        assertFalse(sztygarka.findViewById<View>(R.id.trip_duration).isShown)
+    }
+
+    @Test
+    fun parkTripsListTheParkCategory() {
+        start { it.openParkTrips() }
+        waitUntil { tripNames() == listOf("Spacer po Parku Zielona") }
+    }
+
+    private fun start(open: (OutsideActivityAppNav) -> Unit) {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        open(OutsideActivityAppNav(intro) {})
+        activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+    }
+
+    private fun list() = activity.findViewById<ViewGroup>(R.id.recycler_view)
+
+    private fun row(name: String) = list().let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .first { it.findViewById<TextView>(R.id.item_name).text == name }
+
+    private fun tripNames(): List<String> {
+        layout()
+        return list().let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() } }
+    }
+
+    private fun texts(view: View = activity.window.decorView): List<String> = when {
+        !view.isShown -> listOf()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun layout() = activity.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 2000)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached; shown: ${texts()}")
+    }
+}
