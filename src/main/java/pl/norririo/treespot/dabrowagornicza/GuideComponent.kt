@@ -10,6 +10,12 @@ import pl.norririo.library.searchLibrary.engine.SearchEngine
 import pl.norririo.treespot.commonModel.screenSearch.SearchResultScreen
 import pl.norririo.treespot.dabrowagornicza.ui.home.HomeViewModel
 import pl.norririo.treespot.guideCommon.article.repository.ArticleRepository
+import pl.norririo.treespot.guideCommon.article.repository.ArticleDetailRepository
+import pl.norririo.treespot.guideModel.article.detail.ArticleDetailViewModel
+import pl.norririo.treespot.guideModel.article.list.ArticleListViewModel
+import pl.norririo.library.audio_utils_library.viewModel.PlayerViewModel
+import pl.norririo.treespot.dabrowagornicza.ui.info.PageViewModel
+import pl.norririo.treespot.guideCommon.page.PageRepository
 import pl.norririo.treespot.componentCategories.screen.CategoryListViewModel
 import pl.norririo.treespot.guideCommon.category.repository.CategoryRepository
 import pl.norririo.treespot.guideCommon.event.repository.EventRepository
@@ -39,6 +45,12 @@ class GuideComponent : ApplicationComponent {
         single { MultimediaRepository() }
         single { PlaceDetailRepository(get(), get()) }
         single { EventRepository() }
+        single { ArticleDetailRepository(get()) }
+        viewModel { ArticleListViewModel(get()) }
+        viewModel { ArticleDetailViewModel(get()) }
+        viewModel { PlayerViewModel() }
+        single { PageRepository() }
+        viewModel { PageViewModel(get()) }
         single { FavouritesRepository(androidContext()) }
         viewModel { CategoryListViewModel(get()) }
         viewModel { PlaceListViewModel(get(), get()) }
@@ -51,7 +63,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 2,
+                databaseVersion = 3,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

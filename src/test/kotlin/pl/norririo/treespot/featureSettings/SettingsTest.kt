@@ -130,9 +130,9 @@ class SettingsTest {
         val screen = ScreenRun.open { openSettings() }
         mapOf(R.id.about_app to "aboutAppFragment", R.id.accessibility_statement to "accessibilityStatementFragment",
             R.id.policy_privacy to "policyPrivacyFragment").forEach { (button, destination) ->
-            // Their destinations belong to another issue; the navigation is asked for them.
-            val failure = runCatching { screen.view<View>(button).performClick() }.exceptionOrNull()
-            assertTrue(failure?.message.orEmpty().contains("id/$destination"))
+            screen.view<View>(button).performClick()
+            val host = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as androidx.navigation.fragment.NavHostFragment
+            assertEquals(destination, screen.resources.getResourceEntryName(host.navController.currentDestination!!.id))
         }
     }
 }

@@ -2,6 +2,7 @@ package pl.norririo.treespot.guideCommon.multimedia
 
 import pl.norririo.library.photo_utils_library.Photo
 import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
+import pl.norririo.treespot.treespotCommon.gallery.PhotoWithDescription
 
 /**
  * A file attached to a guide item. role says what the item uses it for (e.g. "photo", its list
@@ -18,12 +19,20 @@ sealed class ItemMultimedia {
          */
         fun get(size: ImageSize): Photo = Photo.Url(url)
 
+        fun getWithDescription(size: ImageSize) = PhotoWithDescription(get(size), description.orEmpty())
+
         data class Image(
             override val url: String,
             override val role: String?,
             override val description: String?
         ) : ScaledPhoto()
     }
+
+    data class Sound(
+        override val url: String,
+        override val role: String?,
+        override val description: String?
+    ) : ItemMultimedia()
 }
 
 /**

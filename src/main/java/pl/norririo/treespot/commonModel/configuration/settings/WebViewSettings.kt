@@ -13,4 +13,5 @@ object WebViewSettings : BaseWebViewSettings() {
      */
     override val WEB_VIEW_FONT_SIZE: String = "14px"
     override val WEB_VIEW_FONT_SPACING: Int = 12
+    override val WEB_VIEW_FONT_COLOR: String = "#212121"
 }

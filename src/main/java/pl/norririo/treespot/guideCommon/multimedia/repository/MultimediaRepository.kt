@@ -8,8 +8,7 @@ import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.multimedia.ItemMultimedia
 
 /**
- * Reads an item's multimedia, in order of weight. Only images are known yet; other kinds are left
- * out.
+ * Reads an item's multimedia, in order of weight: images and sounds; other kinds are left out.
  */
 class MultimediaRepository {
     suspend fun getMultimedia(itemId: ItemId): List<ItemMultimedia> = withContext(DispatcherProvider.IO) {
@@ -21,14 +20,11 @@ class MultimediaRepository {
         ).use { cursor ->
             val multimedia = mutableListOf<ItemMultimedia>()
             while (cursor.moveToNext()) {
-                if (cursor.getString(0) == "IMAGE") {
-                    multimedia.add(
-                        ItemMultimedia.ScaledPhoto.Image(
-                            cursor.getString(1),
-                            if (cursor.isNull(2)) null else cursor.getString(2),
-                            if (cursor.isNull(3)) null else cursor.getString(3)
-                        )
-                    )
+                val role = if (cursor.isNull(2)) null else cursor.getString(2)
+                val description = if (cursor.isNull(3)) null else cursor.getString(3)
+                when (cursor.getString(0)) {
+                    "IMAGE" -> multimedia.add(ItemMultimedia.ScaledPhoto.Image(cursor.getString(1), role, description))
+                    "SOUND" -> multimedia.add(ItemMultimedia.Sound(cursor.getString(1), role, description))
                 }
             }
             multimedia

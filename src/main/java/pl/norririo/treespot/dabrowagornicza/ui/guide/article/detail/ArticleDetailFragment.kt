@@ -161,8 +161,7 @@ class ArticleDetailFragment : Fragment() {
         }
     }
 
-    private fun loadToWebView(
-        description: String,
+    private fun String.loadToWebView(
         webView: WebView,
         webViewSettings: BaseWebViewSettings,
     ) {
@@ -179,7 +178,7 @@ class ArticleDetailFragment : Fragment() {
                 .setFontColor(webViewSettings.WEB_VIEW_FONT_COLOR)
                 .setFontSize(webViewSettings.WEB_VIEW_FONT_SIZE)
                 .setLineSpace(webViewSettings.WEB_VIEW_FONT_SPACING)
-                .build(description)
+                .build(this)
 
             // The encoding matches defaultTextEncodingName set above. With a null base URL,
             // relative links are not resolved against any site.

@@ -1,0 +1,30 @@
+package pl.norririo.treespot.dabrowagornicza.ui.info
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import pl.norririo.framework.guide.extensions.getSlug
+import pl.norririo.library.android_utils_library.lazyFragment
+import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
+import pl.norririo.treespot.dabrowagornicza.databinding.FragmentAccessibilityStatementBinding
+
+/**
+ * The guide page of the slug in its arguments: the accessibility statement ("app-accessibility"),
+ * and the privacy policy, whose destination gives the slug "app-privacy-policy" by default.
+ */
+class AccessibilityStatementFragment : Fragment() {
+    private val viewBinding by lazyFragment { FragmentAccessibilityStatementBinding.inflate(layoutInflater) }
+    private val viewModel: PageViewModel by createViewModelLazy(PageViewModel::class, { viewModelStore }, { KoinViewModelFactory(null, null) })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = viewBinding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.pageData.observeSkipNull(viewLifecycleOwner) { viewBinding.appWebView.showPageContent(it.content) }
+        requireArguments().getSlug()?.let(viewModel::loadPage)
+    }
+}
