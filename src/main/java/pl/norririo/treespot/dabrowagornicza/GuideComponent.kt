@@ -16,6 +16,7 @@ import pl.norririo.treespot.guideCommon.event.repository.EventRepository
 import pl.norririo.treespot.guideCommon.multimedia.repository.MultimediaRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceDetailRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
+import pl.norririo.treespot.guideModel.panorama.PanoramaListViewModel
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
 import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
@@ -43,6 +44,7 @@ class GuideComponent : ApplicationComponent {
         viewModel { CategoryListViewModel(get()) }
         viewModel { PlaceListViewModel(get(), get()) }
         viewModel { PlaceDetailViewModel(get(), get(), get()) }
+        viewModel { PanoramaListViewModel(get()) }
         single { SearchEngine(listOf(GuideSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
     })
@@ -51,7 +53,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 2,
+                databaseVersion = 3,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

@@ -1,6 +1,7 @@
 package pl.norririo.framework.treespot_database.sqlBuilder
 
 import pl.norririo.framework.core_database.sqlBuilderSystem.BaseSqlBuilder
+import pl.norririo.framework.core_database.types.MultimediaType
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.library.sqlbuilder.sorter.SortOption
 import pl.norririo.library.sqlbuilder.sqlBuilder.Clauses.InnerJoin
@@ -77,6 +78,25 @@ class ItemSqlBuilder : BaseSqlBuilder() {
         joins.add(InnerJoin("item_has_category", "item_has_category.item_id", "item.id"))
         filterCreator.addToFilter(FilterOption.IN("item_has_category.category_id", categoryIds))
         groupCreator.addToGroup("item.id")
+        return this
+    }
+
+    /**
+     * Only items that have multimedia of [type]; each item comes once. The multimedia rows are
+     * joined, so filterByMultimediaType can narrow them further.
+     */
+    fun withHasMultimediaType(type: MultimediaType): ItemSqlBuilder {
+        joins.add(InnerJoin("multimedia", "multimedia.item_id", "item.id"))
+        filterCreator.addToFilter(FilterOption.EQ("multimedia.type", type))
+        groupCreator.addToGroup("item.id")
+        return this
+    }
+
+    /**
+     * Filters on the type of the multimedia that withHasMultimediaType joins.
+     */
+    fun filterByMultimediaType(func: ((String) -> FilterOption)): ItemSqlBuilder {
+        filterCreator.addToFilter("multimedia.type", func)
         return this
     }
 

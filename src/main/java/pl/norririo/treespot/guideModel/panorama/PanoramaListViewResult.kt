@@ -16,7 +16,7 @@ sealed class PanoramaListViewResult : ViewResult<PanoramaListViewState> {
                 true,
                 false,
                 false,
-                place = places,
+                panoramas = places,
             )
         }
     }
@@ -32,7 +32,7 @@ sealed class PanoramaListViewResult : ViewResult<PanoramaListViewState> {
                 true,
                 false,
                 false,
-                model = places
+                models = places
             )
         }
     }
