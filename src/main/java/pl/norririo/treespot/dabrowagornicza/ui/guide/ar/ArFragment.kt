@@ -65,11 +65,11 @@ class ArFragment : Fragment() {
         val placeList = viewState.places.toMutableList()
         val arFragment = AugmentedRealityFragment()
         val pois: List<POI> = placeList.map { place ->
-            POI(place.name, place.address, place.position.latitude, place.position.longitude, place.id.rawValue)
+            POI(place.name, place.address.orEmpty(), place.position.latitude, place.position.longitude, place.id.rawValue)
         }
 
         arFragment.setPOIs(pois)
-        arFragment.setSetMarkerView { poi ->
+        arFragment.setMarkerView = { poi ->
             LayoutInflater.from(context).inflate(R.layout.ar_info_window, null).also {
                 it.findViewById<TextView>(R.id.place_name).text = poi.name
                 it.findViewById<TextView>(R.id.distance).text =
@@ -77,7 +77,7 @@ class ArFragment : Fragment() {
             }
         }
 
-        arFragment.setOnItemClick { poiItem ->
+        arFragment.onItemClick = { poiItem ->
             navigation.openPlaceDetail(ItemId(poiItem.itemId))
         }
 
