@@ -19,6 +19,8 @@ import pl.norririo.treespot.guideCommon.page.PageRepository
 import pl.norririo.treespot.componentCategories.screen.CategoryListViewModel
 import pl.norririo.treespot.guideCommon.category.repository.CategoryRepository
 import pl.norririo.treespot.guideCommon.event.repository.EventRepository
+import pl.norririo.treespot.componentEvent.EventDetailViewModelFactory
+import pl.norririo.treespot.guideModel.event.list.EventListViewModel
 import pl.norririo.treespot.guideCommon.multimedia.repository.MultimediaRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceDetailRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
@@ -48,6 +50,8 @@ class GuideComponent : ApplicationComponent {
         single { MultimediaRepository() }
         single { PlaceDetailRepository(get(), get()) }
         single { EventRepository() }
+        viewModel { EventListViewModel(get()) }
+        viewModel(definition = EventDetailViewModelFactory)
         single { ArticleDetailRepository(get()) }
         viewModel { ArticleListViewModel(get()) }
         viewModel { ArticleDetailViewModel(get()) }
@@ -68,7 +72,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 4,
+                databaseVersion = 5,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

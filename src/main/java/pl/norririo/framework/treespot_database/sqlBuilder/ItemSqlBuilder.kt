@@ -90,6 +90,17 @@ class ItemSqlBuilder : BaseSqlBuilder() {
         return this
     }
 
+    /**
+     * Events held on [day] (yyyy-MM-dd): started by then and not ended before; an event without an
+     * end date lasts its start day.
+     */
+    fun filterEventsByDay(day: String): ItemSqlBuilder {
+        filterCreator.addToFilter(
+            FilterOption("(item.date_start <= ? AND IFNULL(item.date_end, item.date_start) >= ?)", listOf(day, day))
+        )
+        return this
+    }
+
     fun sortByDateAdd(func: ((String) -> SortOption)): ItemSqlBuilder {
         sortCreator.addToSorter("item.date_add", func)
         return this

@@ -5,7 +5,10 @@ import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
+import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
+import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.treespot.guideCommon.event.Event
+import pl.norririo.treespot.guideCommon.event.EventDetail
 import pl.norririo.treespot.guideCommon.item.ItemId
 
 /**
@@ -18,6 +21,20 @@ class EventRepository {
             val events = mutableListOf<Event>()
             while (cursor.moveToNext()) events.add(cursor.toEvent())
             events
+        }
+    }
+
+    /**
+     * The event with [itemId] and its description; throws when there is no such event.
+     */
+    suspend fun getEventDetail(itemId: ItemId): EventDetail = withContext(DispatcherProvider.IO) {
+        val sql = ItemSqlBuilder().withSimple().withDescription().withEventAttributes()
+            .filterByType { FilterOption.EQ(it, "EVENT") }
+            .apply { filterById { FilterOption.EQ(it, itemId.rawValue) } }
+            .buildSql()
+        TreespotDatabaseManager.getCurrentDatabase().query(sql).use { cursor ->
+            check(cursor.moveToFirst()) { "No event ${itemId.rawValue}" }
+            EventDetail(cursor.toEvent(), cursor.optional("description"))
         }
     }
 

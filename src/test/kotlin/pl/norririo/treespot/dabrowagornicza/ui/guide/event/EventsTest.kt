@@ -1,0 +1,130 @@
+package pl.norririo.treespot.dabrowagornicza.ui.guide.event
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.norririo.treespot.dabrowagornicza.App
+import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
+import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
+import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
+import pl.norririo.treespot.guideCommon.item.ItemId
+
+@RunWith(RobolectricTestRunner::class)
+class EventsTest {
+    private lateinit var activity: AppActivity
+
+    @Before
+    fun createDatabases() {
+        runBlocking { App.components.forEach { it.onDatabaseCreation() } }
+    }
+
+    @Test
+    fun eventsListTheEventsEarliestFirstWithTheirDates() {
+        start { it.openEvents() }
+        waitUntil { eventNames().size == 4 }
+        assertEquals(
+            listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia", "Bieg wokół Pogorii", "Wystawa w Muzeum Miejskim Sztygarka"),
+            eventNames()
+        )
+        val dates = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.event_dates).text.toString() }
+        assertEquals(listOf("2021-06-19 – 2021-06-20", "2021-06-19", "2021-06-26", "2021-07-03 – 2021-07-11"), dates)
+    }
+
+    @Test
+    fun anEventOpensItsDetail() {
+        start { it.openEvents() }
+        waitUntil { eventNames().size == 4 }
+        list().getChildAt(2).performClick()
+        waitUntil { text(R.id.event_name) == "Bieg wokół Pogorii" }
+        assertEquals("2021-06-26", text(R.id.event_dates))
+        assertEquals("Bieg na 10 km wokół jeziora Pogoria III.", text(R.id.event_description))
+    }
+
+    @Test
+    fun theCalendarNarrowsTheEventsToTheChosenDay() {
+        pickDay(2021, 5, 20)
+        waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej") }
+        // Choosing another day replaces the first.
+        pickDay(2021, 5, 19, fromList = true)
+        waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia") }
+    }
+
+    @Test
+    fun aDayWithoutEventsShowsTheEmptyState() {
+        pickDay(2021, 6, 20)
+        waitUntil { activity.findViewById<View>(R.id.empty_list).isShown }
+        assertEquals(listOf<String>(), eventNames())
+        assertEquals(activity.getString(R.string.events_empty), text(R.id.empty_list))
+    }
+
+    @Test
+    fun aMissingEventShowsNoDetail() {
+        start { it.openEventDetail(ItemId(9999)) }
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals("", text(R.id.event_name))
+    }
+
+    /**
+     * Opens the calendar from the events list and taps [day] of [month] (from 0) of [year].
+     */
+    private fun pickDay(year: Int, month: Int, day: Int, fromList: Boolean = false) {
+        if (!fromList) {
+            start { it.openEvents() }
+            waitUntil { eventNames().size == 4 }
+        }
+        activity.findViewById<View>(R.id.open_calendar).performClick()
+        ShadowLooper.idleMainLooper()
+        val calendar = activity.findViewById<MaterialCalendarView>(R.id.calendarView)
+        calendar.currentDate = CalendarDay.from(year, month, day)
+        (0 until calendar.childCount).map { calendar.getChildAt(it) as TextView }.first { it.text == day.toString() }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun start(open: (OutsideActivityAppNav) -> Unit) {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        open(OutsideActivityAppNav(intro) {})
+        activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+    }
+
+    private fun list() = activity.findViewById<ViewGroup>(R.id.events_event_list)
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun eventNames(): List<String> {
+        layout()
+        return list().let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() } }
+    }
+
+    private fun texts(view: View = activity.window.decorView): List<String> = when {
+        !view.isShown -> listOf()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun layout() = activity.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 2000)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached; shown: ${texts()}")
+    }
+}
