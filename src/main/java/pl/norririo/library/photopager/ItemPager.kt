@@ -1,8 +1,6 @@
 package pl.norririo.library.photopager
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -18,27 +16,12 @@ import pl.norririo.treespot.dabrowagornicza.R
  * scrollable pager moves to the next page every scrollInterval milliseconds and starts over after
  * the last. A tap on a page reports the item's id.
  */
-class ItemPager : Fragment() {
-    internal var scrollable = false
-    internal var scrollInterval = 0L
+class ItemPager : AutoScrollPager() {
 
     private var ids: List<Int> = listOf()
     private var fragmentCreator: (Int) -> Fragment = { Fragment() }
     private var onItemClick: ((View, Int) -> Unit)? = null
     private val viewReadyActions = mutableListOf<() -> Unit>()
-    private val handler = Handler(Looper.getMainLooper())
-    private var pager: ViewPager? = null
-
-    private val scrollToNext = object : Runnable {
-        override fun run() {
-            pager?.let { pager ->
-                val count = pager.adapter?.count ?: 0
-                if (count > 1) pager.currentItem = (pager.currentItem + 1) % count
-            }
-            handler.postDelayed(this, scrollInterval)
-        }
-    }
-
     fun load(ids: List<Int>, fragmentCreator: (Int) -> Fragment) {
         this.ids = ids
         this.fragmentCreator = fragmentCreator
@@ -76,20 +59,5 @@ class ItemPager : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewReadyActions.forEach { view.post(it) }
         viewReadyActions.clear()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (scrollable) handler.postDelayed(scrollToNext, scrollInterval)
-    }
-
-    override fun onPause() {
-        handler.removeCallbacks(scrollToNext)
-        super.onPause()
-    }
-
-    override fun onDestroyView() {
-        pager = null
-        super.onDestroyView()
     }
 }

@@ -1,13 +1,10 @@
 package pl.norririo.library.photopager
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import pl.norririo.library.photo_utils_library.Photo
@@ -18,26 +15,11 @@ import pl.norririo.treespot.dabrowagornicza.R
  * next photo every scrollInterval milliseconds and starts over after the last. A tap on a photo
  * calls the item click listener.
  */
-class PhotoPager : Fragment() {
+class PhotoPager : AutoScrollPager() {
     internal var placeholder: Int? = null
-    internal var scrollable = false
-    internal var scrollInterval = 0L
 
     private var photos: List<Photo> = listOf()
     private var onItemClick: (() -> Unit)? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private var pager: ViewPager? = null
-
-    private val scrollToNext = object : Runnable {
-        override fun run() {
-            pager?.let { pager ->
-                val count = pager.adapter?.count ?: 0
-                if (count > 1) pager.currentItem = (pager.currentItem + 1) % count
-            }
-            handler.postDelayed(this, scrollInterval)
-        }
-    }
-
     fun load(photos: List<Photo>) {
         this.photos = photos
         pager?.adapter?.notifyDataSetChanged()
@@ -66,20 +48,5 @@ class PhotoPager : Fragment() {
         }
         this.pager = pager
         return pager
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (scrollable) handler.postDelayed(scrollToNext, scrollInterval)
-    }
-
-    override fun onPause() {
-        handler.removeCallbacks(scrollToNext)
-        super.onPause()
-    }
-
-    override fun onDestroyView() {
-        pager = null
-        super.onDestroyView()
     }
 }
