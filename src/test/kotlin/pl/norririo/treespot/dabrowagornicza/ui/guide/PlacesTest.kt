@@ -44,12 +44,12 @@ class PlacesTest {
         intro.findViewById<View>(R.id.intro_places).performClick()
         start(shadowOf(intro).nextStartedActivity)
         waitFor("Kultura")
-        assertFalse("Park Zielona" in texts())
+        assertFalse("Park Zielona" in activity.shownTexts())
 
         click("Kultura")
         click("Muzea")
         waitFor("Muzeum Miejskie Sztygarka")
-        assertFalse("Pałac Kultury Zagłębia" in texts())
+        assertFalse("Pałac Kultury Zagłębia" in activity.shownTexts())
     }
 
     @Test
@@ -65,8 +65,8 @@ class PlacesTest {
         click("Pałac Kultury Zagłębia")
         waitFor("Dom kultury przy placu Wolności, siedziba kina, teatru i galerii.")
 
-        assertTrue("Plac Wolności 1, 41-300 Dąbrowa Górnicza" in texts())
-        assertTrue(texts().toString(), "638 m" in texts())
+        assertTrue("Plac Wolności 1, 41-300 Dąbrowa Górnicza" in activity.shownTexts())
+        assertTrue(activity.shownTexts().toString(), "638 m" in activity.shownTexts())
         assertEquals(2, activity.findViewById<ViewPager>(R.id.photo_pager).adapter!!.count)
     }
 
@@ -81,7 +81,7 @@ class PlacesTest {
         click("Rekreacja")
         click("Sport")
         click(activity.getString(R.string.places_filters_confirm))
-        waitUntil { placeNames() == listOf("Centrum Sportowe Centrum", "Jezioro Pogoria III") }
+        activity.waitUntil { placeNames() == listOf("Centrum Sportowe Centrum", "Jezioro Pogoria III") }
     }
 
     @Test
@@ -99,7 +99,7 @@ class PlacesTest {
         activity.findViewById<View>(R.id.place_favourites_button).performClick()
         start(R.id.feature_favourites)
         waitFor(activity.getString(R.string.favourites_empty))
-        assertFalse("Muzeum Miejskie Sztygarka" in texts())
+        assertFalse("Muzeum Miejskie Sztygarka" in activity.shownTexts())
     }
 
     @Test
@@ -127,7 +127,7 @@ class PlacesTest {
     }
 
     private fun placeNames(): List<String> {
-        layout()
+        activity.layOut()
         return activity.findViewById<ViewGroup>(R.id.recycler_view).let { list ->
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() }
         }
@@ -147,26 +147,5 @@ class PlacesTest {
         else -> null
     }
 
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun layout() = activity.window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-    }
-
-    private fun waitFor(text: String) = waitUntil { layout(); text in texts() }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached; shown: ${texts()}")
-    }
+    private fun waitFor(text: String) = activity.waitUntil { activity.layOut(); text in activity.shownTexts() }
 }

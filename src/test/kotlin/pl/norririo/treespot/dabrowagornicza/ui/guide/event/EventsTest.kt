@@ -9,6 +9,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
+import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +36,7 @@ class EventsTest {
     @Test
     fun eventsListTheEventsEarliestFirstWithTheirDates() {
         start { it.openEvents() }
-        waitUntil { eventNames().size == 4 }
+        activity.waitUntil { eventNames().size == 4 }
         assertEquals(
             listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia", "Bieg wokół Pogorii", "Wystawa w Muzeum Miejskim Sztygarka"),
             eventNames()
@@ -45,9 +48,9 @@ class EventsTest {
     @Test
     fun anEventOpensItsDetail() {
         start { it.openEvents() }
-        waitUntil { eventNames().size == 4 }
+        activity.waitUntil { eventNames().size == 4 }
         list().getChildAt(2).performClick()
-        waitUntil { text(R.id.event_name) == "Bieg wokół Pogorii" }
+        activity.waitUntil { text(R.id.event_name) == "Bieg wokół Pogorii" }
         assertEquals("2021-06-26", text(R.id.event_dates))
         assertEquals("Bieg na 10 km wokół jeziora Pogoria III.", text(R.id.event_description))
     }
@@ -55,16 +58,16 @@ class EventsTest {
     @Test
     fun theCalendarNarrowsTheEventsToTheChosenDay() {
         pickDay(2021, 5, 20)
-        waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej") }
+        activity.waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej") }
         // Choosing another day replaces the first.
         pickDay(2021, 5, 19, fromList = true)
-        waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia") }
+        activity.waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia") }
     }
 
     @Test
     fun aDayWithoutEventsShowsTheEmptyState() {
         pickDay(2021, 6, 20)
-        waitUntil { activity.findViewById<View>(R.id.empty_list).isShown && eventNames().isEmpty() }
+        activity.waitUntil { activity.findViewById<View>(R.id.empty_list).isShown && eventNames().isEmpty() }
         assertEquals(listOf<String>(), eventNames())
         assertEquals(activity.getString(R.string.events_empty), text(R.id.empty_list))
     }
@@ -82,7 +85,7 @@ class EventsTest {
     private fun pickDay(year: Int, month: Int, day: Int, fromList: Boolean = false) {
         if (!fromList) {
             start { it.openEvents() }
-            waitUntil { eventNames().size == 4 }
+            activity.waitUntil { eventNames().size == 4 }
         }
         activity.findViewById<View>(R.id.open_calendar).performClick()
         ShadowLooper.idleMainLooper()
@@ -103,28 +106,7 @@ class EventsTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun eventNames(): List<String> {
-        layout()
+        activity.layOut()
         return list().let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() } }
-    }
-
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun layout() = activity.window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached; shown: ${texts()}")
     }
 }

@@ -9,11 +9,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
+import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
@@ -32,8 +34,8 @@ class TripsTest {
     @Test
     fun tripsListTheTripsOfTheirCategoryByWeightWithLengthAndTime() {
         start { it.openTrips() }
-        waitUntil { tripNames() == listOf("Wokół Pogorii III", "Szlakiem Sztygarki") }
-        assertTrue(texts().containsAll(listOf("7.4 km", "45 min")))
+        activity.waitUntil { tripNames() == listOf("Wokół Pogorii III", "Szlakiem Sztygarki") }
+        assertTrue(activity.shownTexts().containsAll(listOf("7.4 km", "45 min")))
         // A trip with no length or time hides both.
         val sztygarka = row("Szlakiem Sztygarki")
         assertFalse(sztygarka.findViewById<View>(R.id.trip_length).isShown)
@@ -43,7 +45,7 @@ class TripsTest {
     @Test
     fun parkTripsListTheParkCategory() {
         start { it.openParkTrips() }
-        waitUntil { tripNames() == listOf("Spacer po Parku Zielona") }
+        activity.waitUntil { tripNames() == listOf("Spacer po Parku Zielona") }
     }
 
     private fun start(open: (OutsideActivityAppNav) -> Unit) {
@@ -58,28 +60,7 @@ class TripsTest {
         .first { it.findViewById<TextView>(R.id.item_name).text == name }
 
     private fun tripNames(): List<String> {
-        layout()
+        activity.layOut()
         return list().let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() } }
-    }
-
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun layout() = activity.window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached; shown: ${texts()}")
     }
 }

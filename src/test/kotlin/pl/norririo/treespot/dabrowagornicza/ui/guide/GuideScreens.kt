@@ -1,0 +1,30 @@
+package pl.norririo.treespot.dabrowagornicza.ui.guide
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowLooper
+
+/** Every visible text under view, in layout order. */
+fun Activity.shownTexts(view: View = window.decorView): List<String> = when {
+    !view.isShown -> listOf()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> listOf()
+}
+
+/** Lays the window out at 480 × 2000 px, so lists bind the rows that fit. */
+fun Activity.layOut() = window.decorView.run {
+    measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 480, 2000)
+}
+
+fun Activity.waitUntil(condition: () -> Boolean) {
+    repeat(200) {
+        ShadowLooper.idleMainLooper()
+        if (condition()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("condition not reached; shown: ${shownTexts()}")
+}
