@@ -28,6 +28,7 @@ import pl.norririo.treespot.guideModel.panorama.PanoramaListViewModel
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
 import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
 import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
+import pl.norririo.treespot.guideCommon.trip.repository.TripDetailRepository
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
@@ -64,6 +65,7 @@ class GuideComponent : ApplicationComponent {
         viewModel { PlaceListViewModel(get(), get()) }
         viewModel { PlaceDetailViewModel(get(), get(), get()) }
         single { TripRepository() }
+        single { TripDetailRepository(get(), get(), get(), get()) }
         viewModel { TripListViewModel(get(), get()) }
         viewModel { PanoramaListViewModel(get()) }
         single { SearchEngine(listOf(GuideSearchSource(), QuestSearchSource(), SearchResultScreen.Source(androidContext()))) }
@@ -74,7 +76,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 6,
+                databaseVersion = 7,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",
