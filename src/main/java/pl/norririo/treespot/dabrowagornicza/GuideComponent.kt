@@ -76,7 +76,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 7,
+                databaseVersion = 8,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

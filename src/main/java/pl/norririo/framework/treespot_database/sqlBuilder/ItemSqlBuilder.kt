@@ -126,6 +126,11 @@ class ItemSqlBuilder : BaseSqlBuilder() {
         return this
     }
 
+    fun sortByDateStart(func: ((String) -> SortOption)): ItemSqlBuilder {
+        sortCreator.addToSorter("item.date_start", func)
+        return this
+    }
+
     fun sortByWeight(func: ((String) -> SortOption)): ItemSqlBuilder {
         sortCreator.addToSorter("item.weight", func)
         return this

@@ -22,6 +22,12 @@ sealed class ItemModifier : Parcelable {
         data class Name(val asc: Boolean) : Sort()
 
         /**
+         * By an event's start date.
+         */
+        @Parcelize
+        data class DateStart(val asc: Boolean) : Sort()
+
+        /**
          * Nearest first from the user's last known location.
          */
         @Parcelize

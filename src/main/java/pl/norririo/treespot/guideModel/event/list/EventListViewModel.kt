@@ -5,16 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.mvvm.architecture.liveData.changeValue
-import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
+import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
+import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.guideCommon.event.Event
 import pl.norririo.treespot.guideCommon.event.repository.EventRepository
+import pl.norririo.treespot.guideCommon.modifier.ItemModifier
+import pl.norririo.treespot.guideCommon.modifier.handler.sql.SqlItemModifierHandler
+import pl.norririo.treespot.guideCommon.viewModel.SqlItemListViewModel
 
 /**
- * The guide's events, the earliest first (those held on the chosen day once one is chosen); null
- * until they are loaded.
+ * The guide's events with the modifiers last asked for, the earliest first by default (those held
+ * on the chosen day once one is chosen); null until they are loaded.
  */
-class EventListViewModel(private val eventRepository: EventRepository) : BaseCoroutineViewModel() {
+class EventListViewModel(private val eventRepository: EventRepository) : SqlItemListViewModel<Event, ItemSqlBuilder>() {
 
     private val mutableEventsData = MutableLiveData<List<Event>>()
     val eventsData: LiveData<List<Event>> = mutableEventsData
@@ -25,14 +29,32 @@ class EventListViewModel(private val eventRepository: EventRepository) : BaseCor
     var selectedDay: String? = null
         private set
 
-    fun loadAll() {
-        launch {
-            val sql = ItemSqlBuilder().withSimple().withEventAttributes()
-                .filterByType { FilterOption.EQ(it, "EVENT") }
-                .apply { selectedDay?.let { filterEventsByDay(it) } }
-                .buildSql()
-            mutableEventsData.changeValue(eventRepository.getEvents(sql).sortedBy { it.dateStart })
+    override val defaultModifiers: List<ItemModifier> = listOf(ItemModifier.Sort.DateStart(true))
+
+    private val inHandler = SqlItemModifierHandler(
+        { createNewSqlBuilder() },
+        { sql -> loadItemsAsync(sql) }
+    )
+
+    init {
+        itemModifierData.observeSkipNull(this) { modifiers ->
+            launch { executeLoadWithModifiers(modifiers) }
         }
+    }
+
+    /**
+     * The events of the chosen day, every event without one.
+     */
+    override fun createNewSqlBuilder(): ItemSqlBuilder =
+        ItemSqlBuilder().withSimple().withEventAttributes()
+            .filterByType { FilterOption.EQ(it, "EVENT") }
+            .apply { selectedDay?.let { filterEventsByDay(it) } }
+
+    /**
+     * Loads with the current modifiers, so the filters stay when the list is shown again.
+     */
+    fun loadAll() {
+        loadWithModifiers(currentModifiers)
     }
 
     /**
@@ -41,5 +63,11 @@ class EventListViewModel(private val eventRepository: EventRepository) : BaseCor
     fun selectDay(day: String) {
         selectedDay = day
         loadAll()
+    }
+
+    override suspend fun executeLoadWithModifiers(modifiers: List<ItemModifier>) = inHandler.handle(modifiers)
+
+    override suspend fun loadItems(sql: RawSql) {
+        mutableEventsData.changeValue(eventRepository.getEvents(sql))
     }
 }

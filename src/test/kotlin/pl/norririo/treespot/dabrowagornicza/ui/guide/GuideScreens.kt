@@ -28,3 +28,18 @@ fun Activity.waitUntil(condition: () -> Boolean) {
     }
     throw AssertionError("condition not reached; shown: ${shownTexts()}")
 }
+
+/** Waits until text is shown, then clicks the nearest clickable view holding it. */
+fun Activity.clickText(text: String) {
+    waitUntil { layOut(); text in shownTexts() }
+    generateSequence(findShown(window.decorView, text)) { it.parent as? View }
+        .first { it.hasOnClickListeners() || it.isClickable }.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+private fun findShown(view: View, text: String): View? = when {
+    !view.isShown -> null
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShown(view.getChildAt(it), text) }
+    else -> null
+}

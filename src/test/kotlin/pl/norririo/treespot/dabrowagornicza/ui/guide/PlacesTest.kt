@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import pl.norririo.framework.guide.extensions.putCategoryId
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
@@ -133,19 +132,7 @@ class PlacesTest {
         }
     }
 
-    private fun click(text: String) {
-        waitFor(text)
-        generateSequence(find(activity.window.decorView, text)) { it.parent as? View }
-            .first { it.hasOnClickListeners() || it.isClickable }.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun click(text: String) = activity.clickText(text)
 
     private fun waitFor(text: String) = activity.waitUntil { activity.layOut(); text in activity.shownTexts() }
 }

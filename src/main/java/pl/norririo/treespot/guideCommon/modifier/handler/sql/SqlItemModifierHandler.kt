@@ -25,6 +25,7 @@ class SqlItemModifierHandler(
                 is ItemModifier.CategoryIds -> builder.filterByCategoryIds(modifier.categoryIds)
                 is ItemModifier.Sort.Weight -> builder.sortByWeight { it.sortOption(modifier.asc) }
                 is ItemModifier.Sort.Name -> builder.sortByName { it.sortOption(modifier.asc) }
+                is ItemModifier.Sort.DateStart -> builder.sortByDateStart { it.sortOption(modifier.asc) }
                 is ItemModifier.Sort.Distance -> Unit
             }
         }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import pl.norririo.treespot.dabrowagornicza.ui.guide.clickText
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
 import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
@@ -70,6 +71,26 @@ class EventsTest {
         activity.waitUntil { activity.findViewById<View>(R.id.empty_list).isShown && eventNames().isEmpty() }
         assertEquals(listOf<String>(), eventNames())
         assertEquals(activity.getString(R.string.events_empty), text(R.id.empty_list))
+    }
+
+    @Test
+    fun filtersNarrowAndSortTheEventsWithTheCalendarDayAndClearRestoresTheDefault() {
+        start { it.openEvents() }
+        activity.waitUntil { eventNames().size == 4 }
+        activity.clickText(activity.getString(R.string.show_filters))
+        activity.clickText(activity.getString(R.string.events_sort_name))
+        activity.clickText("Wydarzenia")
+        activity.clickText("Kultura")
+        activity.clickText("Sport")
+        activity.clickText(activity.getString(R.string.events_filters_confirm))
+        activity.waitUntil { eventNames() == listOf("Bieg wokół Pogorii", "Koncert w Pałacu Kultury Zagłębia", "Wystawa w Muzeum Miejskim Sztygarka") }
+        // The calendar's day narrows the filtered events; the filters stay.
+        pickDay(2021, 5, 19, fromList = true)
+        activity.waitUntil { eventNames() == listOf("Koncert w Pałacu Kultury Zagłębia") }
+        activity.clickText(activity.getString(R.string.show_filters))
+        activity.clickText(activity.getString(R.string.events_filters_clear))
+        activity.clickText(activity.getString(R.string.events_filters_confirm))
+        activity.waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia") }
     }
 
     @Test

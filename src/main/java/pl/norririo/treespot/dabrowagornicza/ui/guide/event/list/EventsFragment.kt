@@ -19,13 +19,14 @@ import pl.norririo.treespot.commonUi.prepareColor
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.databinding.FragmentEventsBinding
+import pl.norririo.treespot.dabrowagornicza.ui.guide.event.modifiers.EventModifiersFragment
 import pl.norririo.treespot.guideCommon.event.Event
 import pl.norririo.treespot.guideModel.event.list.EventListViewModel
 import pl.norririo.treespot.guideUi.event.list.EventViewHolderManager
 
 /**
  * The guide's events, the earliest first; a row opens the event's detail, the calendar button
- * narrows them to a day.
+ * narrows them to a day, the filters above them to categories and another order.
  */
 class EventsFragment : Fragment() {
 
@@ -48,6 +49,9 @@ class EventsFragment : Fragment() {
             onRowClickedListener { appNavigationProvider.appNavigation.openEventDetail(it.id) }
         }
         viewBinding.openCalendar.onClick { findNavController().navigate(R.id.calendarFragment) }
+        if (childFragmentManager.findFragmentById(viewBinding.filterView.contentId) == null) {
+            childFragmentManager.beginTransaction().replace(viewBinding.filterView.contentId, EventModifiersFragment()).commit()
+        }
         viewBinding.bottomAppBar.run {
             setNavigationOnClickListener { (context as? DrawerMenuView)?.openMenu() }
             prepareColor()
@@ -55,6 +59,8 @@ class EventsFragment : Fragment() {
         viewModel.eventsData.observeSkipNull(viewLifecycleOwner, ::renderEvents)
         viewModel.loadAll()
     }
+
+    fun closeFilters() = viewBinding.filterView.collapse()
 
     private fun renderEvents(events: List<Event>) {
         viewBinding.eventsEventList.submitList(events.toMutableList())
