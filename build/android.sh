@@ -8,7 +8,7 @@ root="$(cd "$(dirname "$0")/.." && pwd)"
 framework=/usr/share/android-framework-res/framework-res.apk
 
 # R packages that the app's sources import besides the manifest's own
-app_packages="pl.norririo.treespot.framework_public_transport:pl.norririo.treespot.featureQuest:pl.norririo.treespot.commonModel:pl.norririo.treespot.commonMap:pl.norririo.treespot.componentMap:pl.norririo.treespot.componentCategories:pl.norririo.treespot.guideUi:pl.norririo.treespot.publicTransportCommon:pl.norririo.treespot.featureWeather:pl.norririo.treespot.featureSettings:pl.norririo.treespot.featureAudioGuide:pl.norririo.framework.treespot_public_transport_framework:pl.norririo.library.augmented_reality_library"
+app_packages="pl.norririo.treespot.framework_public_transport:pl.norririo.treespot.featureQuest:pl.norririo.treespot.commonModel:pl.norririo.treespot.commonMap:pl.norririo.treespot.componentMap:pl.norririo.treespot.componentCategories:pl.norririo.treespot.guideUi:pl.norririo.treespot.publicTransportCommon:pl.norririo.treespot.featureWeather:pl.norririo.treespot.featureSettings:pl.norririo.treespot.featureAudioGuide:pl.norririo.framework.treespot_public_transport_framework:pl.norririo.library.augmented_reality_library:pl.norririo.treespot.commonQr"
 
 packages="$app_packages"
 res_args=(-S "$root/src/main/res")

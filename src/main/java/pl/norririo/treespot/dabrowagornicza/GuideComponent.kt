@@ -30,6 +30,12 @@ import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
 import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
 import pl.norririo.treespot.guideCommon.trip.repository.TripDetailRepository
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
+import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
+import pl.norririo.library.navigationViewLibrary.NavigationViewModel
+import pl.norririo.library.navigationViewLibrary.controller.NavigationController
+import pl.norririo.treespot.guideModel.trip.detail.TripDetailFeatureViewModel
+import pl.norririo.treespot.guideModel.trip.detail.content.TripContentViewModel
+import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
 import pl.norririo.treespot.questCommon.search.QuestSearchSource
@@ -67,6 +73,11 @@ class GuideComponent : ApplicationComponent {
         single { TripRepository() }
         single { TripDetailRepository(get(), get(), get(), get()) }
         viewModel { TripListViewModel(get(), get()) }
+        viewModel { TripDetailFeatureViewModel(get(), get()) }
+        viewModel { TripContentViewModel(SuspendPermissions(androidContext())) }
+        viewModel { TripMapViewModel() }
+        single { NavigationController(androidContext()) }
+        viewModel { NavigationViewModel(get()) }
         viewModel { PanoramaListViewModel(get()) }
         single { SearchEngine(listOf(GuideSearchSource(), QuestSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }

@@ -3,6 +3,8 @@ package pl.norririo.treespot.guideCommon.trip
 import android.util.Xml
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParser
+import pl.norririo.library.navigationEngine.navigation.Navigation
+import pl.norririo.library.navigationEngine.navigation.NavigationType
 import pl.norririo.treespot.coretreespotbridge.map.MapPoint
 import pl.norririo.treespot.coretreespotbridge.map.MapSegment
 import pl.norririo.treespot.guideCommon.segment.StyledSegment
@@ -14,6 +16,13 @@ import pl.norririo.treespot.guideCommon.segment.StyledSegment
 class TripTrace(val segments: List<StyledSegment>) {
 
     val points: List<MapPoint> get() = segments.flatMap { it.segment.points.filterIsInstance<MapPoint>() }
+
+    /** Navigation along the route from its start; null when it has no points. */
+    fun loadNavigation(type: NavigationType): Navigation? = points.takeIf { it.isNotEmpty() }?.let { Navigation(it, type) }
+
+    /** Navigation along the route from its end back to its start; null when it has no points. */
+    fun loadReversedNaviagtion(type: NavigationType): Navigation? =
+        points.takeIf { it.isNotEmpty() }?.let { Navigation(it.reversed(), type) }
 
     class Segment(override val id: Int, override val points: List<MapPoint>) : MapSegment
 

@@ -44,6 +44,7 @@ class TripContentViewModel(
                 is LocationState.Success -> {
                     resultData.value = TripContentViewResult.LocationLoaded(location.location.toLatLngAlt())
                 }
+                else -> {}
             }
         }
     }
@@ -60,11 +61,11 @@ class TripContentViewModel(
         trip: Trip,
         description: String,
         photos: List<Photo>,
-        places: List<Place>,
-        inFavourites: Boolean,
+        placesOfTrip: List<Place>,
+        isInFavourites: Boolean,
     ) {
         launch {
-            resultData.value = TripContentViewResult.ContentLoaded(trip, description, photos, places, inFavourites)
+            resultData.value = TripContentViewResult.ContentLoaded(trip, description, photos, placesOfTrip, isInFavourites)
         }
     }
 

@@ -366,6 +366,7 @@ class TripDetailFeatureFragment : Fragment(),
             LocationState.NoPermission -> toast(getString(R.string.location_permission_denied))
             LocationState.NoLocation -> toast(getString(R.string.location_disabled))
             LocationState.LocationDisabled -> toast(getString(R.string.location_disabled))
+            else -> {}
         }
     }
 

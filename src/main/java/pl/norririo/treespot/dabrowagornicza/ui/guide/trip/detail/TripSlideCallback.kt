@@ -8,12 +8,12 @@ import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.guideUi.trip.detail.BackgroundCreator
 
 class TripSlideCallback(
-    rootView: ViewGroup,
+    layoutToMove: ViewGroup,
     private val backgroundCreator: BackgroundCreator,
-    private val hiddenStateListener: (Int) -> Unit
+    private val onBottomSheetStateChanged: (Int) -> Unit
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
-    private val sliding: FrameLayout = rootView.findViewById(R.id.sliding)
+    private val sliding: FrameLayout = layoutToMove.findViewById(R.id.sliding)
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded); the background
@@ -28,8 +28,8 @@ class TripSlideCallback(
             BottomSheetBehavior.STATE_SETTLING -> {}
             // Every settled state reaches the listener, hidden or not; only dragging and settling
             // are skipped.
-            BottomSheetBehavior.STATE_HIDDEN -> hiddenStateListener.invoke(newState)
-            else -> hiddenStateListener.invoke(newState)
+            BottomSheetBehavior.STATE_HIDDEN -> onBottomSheetStateChanged.invoke(newState)
+            else -> onBottomSheetStateChanged.invoke(newState)
         }
     }
 }
