@@ -13,23 +13,28 @@ import pl.norririo.library.units.distance.Distance
  */
 class Navigation(val points: List<LatLngAlt>, val type: NavigationType) {
 
+    /** The points without repeats, so that a section always has a direction. */
+    private val route: List<LatLngAlt> = points.filterIndexed { i, point ->
+        i == 0 || point.latitude != points[i - 1].latitude || point.longitude != points[i - 1].longitude
+    }
+
     /** Distance along the route from the start to each point, in metres. */
     private val distances: List<Double> =
-        points.zipWithNext { a, b -> a.distanceToPoint(b).inMeters }.runningFold(0.0) { sum, d -> sum + d }
+        route.zipWithNext { a, b -> a.distanceToPoint(b).inMeters }.runningFold(0.0) { sum, d -> sum + d }
 
     val length: Double get() = distances.lastOrNull() ?: 0.0
 
     val landmarks: List<Landmark> = buildList {
-        if (points.isEmpty()) return@buildList
-        add(Landmark(points.first(), Landmark.Command.START, 0.0))
-        for (i in 1 until points.size - 1) {
-            val turn = normalize(bearing(points[i], points[i + 1]) - bearing(points[i - 1], points[i]))
+        if (route.isEmpty()) return@buildList
+        add(Landmark(route.first(), Landmark.Command.START, 0.0))
+        for (i in 1 until route.size - 1) {
+            val turn = normalize(bearing(route[i], route[i + 1]) - bearing(route[i - 1], route[i]))
             when {
-                turn > TURN_DEGREES -> add(Landmark(points[i], Landmark.Command.RIGHT, distances[i]))
-                turn < -TURN_DEGREES -> add(Landmark(points[i], Landmark.Command.LEFT, distances[i]))
+                turn > TURN_DEGREES -> add(Landmark(route[i], Landmark.Command.RIGHT, distances[i]))
+                turn < -TURN_DEGREES -> add(Landmark(route[i], Landmark.Command.LEFT, distances[i]))
             }
         }
-        add(Landmark(points.last(), Landmark.Command.FINISH, length))
+        add(Landmark(route.last(), Landmark.Command.FINISH, length))
     }
 
     /**
@@ -39,11 +44,11 @@ class Navigation(val points: List<LatLngAlt>, val type: NavigationType) {
     fun progress(location: LatLngAlt): NavigationProgress {
         var travelled = 0.0
         var fromRoute = Double.MAX_VALUE
-        if (points.size == 1) {
-            fromRoute = location.distanceToPoint(points.first()).inMeters
+        if (route.size == 1) {
+            fromRoute = location.distanceToPoint(route.first()).inMeters
         }
-        for (i in 0 until points.size - 1) {
-            val (fraction, distance) = project(location, points[i], points[i + 1])
+        for (i in 0 until route.size - 1) {
+            val (fraction, distance) = project(location, route[i], route[i + 1])
             if (distance < fromRoute) {
                 fromRoute = distance
                 travelled = distances[i] + fraction * (distances[i + 1] - distances[i])
