@@ -37,7 +37,7 @@ abstract class AbsCloudView<T>(protected val container: FrameLayout) {
 
     fun showView(x: Int, y: Int): Cloud<T> {
         val cloud = Cloud<T>(container)
-        val view = createView(cloud).apply { tag = id; alpha = 0f }
+        val view = createView(cloud).apply { tag = this@AbsCloudView.id; alpha = 0f }
         container.addView(
             view,
             FrameLayout.LayoutParams(

@@ -30,6 +30,7 @@ import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
 import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
 import pl.norririo.treespot.guideCommon.trip.repository.TripDetailRepository
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
+import pl.norririo.treespot.componentMap.cumulative.CumulativeMapFeatureViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
 import pl.norririo.treespot.questCommon.search.QuestSearchSource
@@ -67,6 +68,7 @@ class GuideComponent : ApplicationComponent {
         single { TripRepository() }
         single { TripDetailRepository(get(), get(), get(), get()) }
         viewModel { TripListViewModel(get(), get()) }
+        viewModel { CumulativeMapFeatureViewModel(get(), get()) }
         viewModel { PanoramaListViewModel(get()) }
         single { SearchEngine(listOf(GuideSearchSource(), QuestSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
@@ -76,7 +78,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 7,
+                databaseVersion = 8,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

@@ -147,13 +147,14 @@ class RouteDetailChartView(context: Context) : ConstraintLayout(context, null), 
         // to that point.
         var distanceSum = 0f
 
-        removeFirstAndPointIfDoesntHaveElevation(points)
+        val keptPoints = removeFirstAndPointIfDoesntHaveElevation(points)
+        keptPoints
             .forEachIndexed { index, point ->
                 if (index == 0) {
                     // The first kept point is placed at x = 0.
                     entries.add(Entry(0f, point.altitude.toFloat(), point))
                 } else {
-                    val distance = points[index - 1].distanceToPoint(point)
+                    val distance = keptPoints[index - 1].distanceToPoint(point)
 
                     distanceSum += distance.inMeters.toFloat()
                     entries.add(Entry(distanceSum, point.altitude.toFloat(), point))
