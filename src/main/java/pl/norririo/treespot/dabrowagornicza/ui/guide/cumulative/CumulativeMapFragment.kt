@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import kotlinx.coroutines.launch
@@ -194,7 +195,7 @@ class CumulativeMapFragment : BaseMapFragment() {
     }
 
     /** Bounds need the map's size, so the camera moves once the map view is laid out. */
-    private fun moveCamera(update: (com.google.android.gms.maps.GoogleMap) -> Unit) {
+    private fun moveCamera(update: (GoogleMap) -> Unit) {
         mapView.doOnLayout { mapView.runOnMap(update) }
     }
 
