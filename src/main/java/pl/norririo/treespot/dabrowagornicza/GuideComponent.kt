@@ -36,6 +36,7 @@ import pl.norririo.library.navigationViewLibrary.controller.NavigationController
 import pl.norririo.treespot.guideModel.trip.detail.TripDetailFeatureViewModel
 import pl.norririo.treespot.guideModel.trip.detail.content.TripContentViewModel
 import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewModel
+import pl.norririo.treespot.componentMap.cumulative.CumulativeMapFeatureViewModel
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 import pl.norririo.treespot.guideCommon.search.GuideSearchSource
 import pl.norririo.treespot.questCommon.search.QuestSearchSource
@@ -78,6 +79,7 @@ class GuideComponent : ApplicationComponent {
         viewModel { TripMapViewModel() }
         single { NavigationController(androidContext()) }
         viewModel { NavigationViewModel(get()) }
+        viewModel { CumulativeMapFeatureViewModel(get(), get()) }
         viewModel { PanoramaListViewModel(get()) }
         single { SearchEngine(listOf(GuideSearchSource(), QuestSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
@@ -87,7 +89,7 @@ class GuideComponent : ApplicationComponent {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 8,
+                databaseVersion = 9,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",
