@@ -40,6 +40,8 @@ import pl.norririo.framework.core_treespot_framework.backgroundTask.DownloadData
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
+import pl.norririo.framework.treespot_audioguide_framework.repository.AudioGuideRepository
+import pl.norririo.treespot.featureAudioGuide.map.AudioGuideMapViewModel
 
 /**
  * The city guide: its database of places, trips, events and articles.
@@ -70,13 +72,15 @@ class GuideComponent : ApplicationComponent {
         viewModel { PanoramaListViewModel(get()) }
         single { SearchEngine(listOf(GuideSearchSource(), QuestSearchSource(), SearchResultScreen.Source(androidContext()))) }
         viewModel { HomeViewModel(get(), get()) }
+        single { AudioGuideRepository(androidContext()) }
+        viewModel { AudioGuideMapViewModel(get(), get()) }
     })
 
     override fun onDatabaseManagerCreation(application: Application, url: String) {
         TreespotDatabaseManager.initialize(
             application,
             DatabaseConfiguration(
-                databaseVersion = 7,
+                databaseVersion = 8,
                 databaseName = "treespot.db",
                 databaseStructurePath = "treespot_structure.json",
                 databaseDataPath = "treespot_database.json",

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModel
+import androidx.navigation.navGraphViewModels
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.audio_manager_library.service.AudioGuideLocationService
@@ -30,11 +30,11 @@ class AudioGuideFragment : Fragment() {
      * Scoped to the feature_audio_guide graph, so every destination in that graph shares one
      * instance.
      */
-    private val audioGuideStreamingViewModel: AudioGuideStreamingViewModel by navGraphViewModel(
+    private val audioGuideStreamingViewModel: AudioGuideStreamingViewModel by navGraphViewModels(
         R.id.feature_audio_guide
     )
 
-    private val audioGuideViewModel: AudioGuideListViewModel by navGraphViewModel(
+    private val audioGuideViewModel: AudioGuideListViewModel by navGraphViewModels(
         R.id.feature_audio_guide
     )
 
