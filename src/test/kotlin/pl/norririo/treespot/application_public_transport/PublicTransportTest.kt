@@ -50,7 +50,7 @@ class PublicTransportTest {
         dialog.findViewById<TimePicker>(R.id.timepicker).apply { hour.let { currentHour = it }; currentMinute = 0 }
         dialog.findViewById<DatePicker>(R.id.datepicker).updateDate(2030, 0, 7)
         dialog.findViewById<android.view.View>(R.id.ok).performClick(); settle()
-        findViewById<android.view.View>(R.id.find_connection).performClick(); settle()
+        findViewById<android.view.View>(R.id.find_connection).performClick(); settle { currentFragment() is FoundConnectionsFragment }
     }
 
     @Test
