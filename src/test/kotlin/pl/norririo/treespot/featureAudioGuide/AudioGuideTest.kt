@@ -35,9 +35,9 @@ import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
-import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.startFromIntro
 import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import pl.norririo.treespot.guideCommon.item.ItemId
 
@@ -123,9 +123,7 @@ class AudioGuideTest {
     }
 
     private fun start(open: (OutsideActivityAppNav) -> Unit) {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        open(OutsideActivityAppNav(intro) {})
-        activityController = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup()
+        activityController = startFromIntro(open)
         activity = activityController!!.get()
     }
 

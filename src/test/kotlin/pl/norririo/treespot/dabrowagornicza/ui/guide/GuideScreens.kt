@@ -4,7 +4,20 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
+import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
+import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
+
+/** Opens a screen as the intro's menu does: through its AppNavigation, then the AppActivity it starts. */
+fun startFromIntro(open: (OutsideActivityAppNav) -> Unit): ActivityController<AppActivity> {
+    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+    open(OutsideActivityAppNav(intro) {})
+    return Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup()
+}
 
 /** Every visible text under view, in layout order. */
 fun Activity.shownTexts(view: View = window.decorView): List<String> = when {

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.library.photo_utils_library.Photo
@@ -27,9 +26,9 @@ import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
-import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.startFromIntro
 import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import pl.norririo.treespot.guideCommon.trip.TripTrace
 import kotlin.time.Duration.Companion.minutes
@@ -130,9 +129,7 @@ class CumulativeMapTest {
     }
 
     private fun start(open: (OutsideActivityAppNav) -> Unit) {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        open(OutsideActivityAppNav(intro) {})
-        activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        activity = startFromIntro(open).get()
         activity.layOut()
         activity.findViewById<ControlledMapView>(R.id.map_view).runOnMap { map = it }
     }

@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,9 +38,9 @@ import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
-import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.startFromIntro
 import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import pl.norririo.treespot.guideCommon.item.ItemId
 
@@ -148,9 +147,7 @@ class TripDetailTest {
     }
 
     private fun start(open: (OutsideActivityAppNav) -> Unit) {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        open(OutsideActivityAppNav(intro) {})
-        activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        activity = startFromIntro(open).get()
         activity.layOut()
     }
 }

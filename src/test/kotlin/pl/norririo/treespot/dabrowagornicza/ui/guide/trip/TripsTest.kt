@@ -11,16 +11,14 @@ import org.junit.Before
 import org.junit.Test
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.startFromIntro
 import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
-import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 
 @RunWith(RobolectricTestRunner::class)
 class TripsTest {
@@ -49,9 +47,7 @@ class TripsTest {
     }
 
     private fun start(open: (OutsideActivityAppNav) -> Unit) {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        open(OutsideActivityAppNav(intro) {})
-        activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        activity = startFromIntro(open).get()
     }
 
     private fun list() = activity.findViewById<ViewGroup>(R.id.recycler_view)
