@@ -2,12 +2,9 @@ package pl.norririo.treespot.featureWeather.weatherList
 
 import android.content.Context
 import android.text.format.DateFormat
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import pl.norririo.library.weatherEngineLibrary.Weather
 import pl.norririo.treespot.featureWeather.R
@@ -15,20 +12,8 @@ import pl.norririo.treespot.featureWeather.R
 /**
  * The forecast's hours in the carousel: day, hour, icon and temperature.
  */
-class DayAdapter(private val context: Context) : RecyclerView.Adapter<DayAdapter.DayHolder>() {
-    private var items: List<Weather> = listOf()
-
-    fun setData(items: List<Weather>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        DayHolder(LayoutInflater.from(context).inflate(R.layout.row_weather_day, parent, false))
-
-    override fun onBindViewHolder(holder: DayHolder, position: Int) = holder.bind(items[position])
-
-    override fun getItemCount() = items.size
+class DayAdapter(private val context: Context) : BaseItemAdapter<Weather, DayAdapter.DayHolder>(R.layout.row_weather_day) {
+    override fun createHolder(view: View) = DayHolder(view)
 
     inner class DayHolder(view: View) : BaseItemHolder<Weather>(view) {
         private val day: TextView = view.findViewById(R.id.day)
