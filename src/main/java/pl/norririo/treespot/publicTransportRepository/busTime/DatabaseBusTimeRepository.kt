@@ -1,9 +1,8 @@
 package pl.norririo.treespot.publicTransportRepository.busTime
 
-import android.database.Cursor
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
-import pl.norririo.framework.core_database.converterSystem.ConverterImpl
+import pl.norririo.framework.treespot_public_transport_framework.converter.BusTimeConverter
 import pl.norririo.framework.core_database.loader.SimpleLoader
 import pl.norririo.framework.treespot_public_transport_database.sqlBuilder.BusDirectionStopSqlBuilder
 import pl.norririo.framework.treespot_public_transport_database.sqlBuilder.BusTimeSqlBuilder
@@ -45,24 +44,4 @@ class DatabaseBusTimeRepository(private val simpleLoader: SimpleLoader) : BusTim
                     )
                 }
         }
-
-    private class BusTimeConverter : ConverterImpl<BusTimeDb>() {
-        override fun createInstance(id: Int) = BusTimeDb(id)
-        override fun getColumns() = mutableListOf(
-            "bus_time.id", "bus_time.bus_direction_stop_id", "bus_time.hour", "bus_time.minute",
-            "bus_time.bus_day_id", "bus_time.next_courses_id", "bus_day.name", "bus_next_courses.next_courses"
-        )
-        override fun convert(cursor: Cursor, entity: BusTimeDb): Int {
-            val index = getIndexes()
-            index[0].takeIf { it != -1 }?.also { entity.id = cursor.getInt(it) }
-            index[1].takeIf { it != -1 }?.also { entity.busDirectionStopId = cursor.getInt(it) }
-            index[2].takeIf { it != -1 }?.also { entity.hour = cursor.getInt(it) }
-            index[3].takeIf { it != -1 }?.also { entity.minute = cursor.getInt(it) }
-            index[4].takeIf { it != -1 }?.also { entity.busDayId = cursor.getInt(it) }
-            index[5].takeIf { it != -1 }?.also { entity.nextCoursesId = cursor.getInt(it) }
-            index[6].takeIf { it != -1 }?.also { entity.dayName = cursor.getString(it).orEmpty() }
-            index[7].takeIf { it != -1 }?.also { entity.nextCourses = cursor.getString(it).orEmpty() }
-            return 8
-        }
-    }
 }
