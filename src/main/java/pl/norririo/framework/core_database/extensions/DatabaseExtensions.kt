@@ -10,3 +10,9 @@ fun String.removeTableName(): String = substringAfterLast('.')
 fun Cursor.getBoolean(index: Int): Boolean = !isNull(index) && getInt(index) != 0
 
 fun Cursor.getNullableString(index: Int): String? = if (isNull(index)) null else getString(index)
+
+/**
+ * The named column's text; null when the query did not select that column or its value is null.
+ */
+fun Cursor.getOptionalString(column: String): String? =
+    getColumnIndex(column).takeIf { it != -1 }?.let { getNullableString(it) }

@@ -3,6 +3,7 @@ package pl.norririo.treespot.guideCommon.event.repository
 import android.database.Cursor
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.core_database.extensions.getOptionalString
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
@@ -34,18 +35,15 @@ class EventRepository {
             .buildSql()
         TreespotDatabaseManager.getCurrentDatabase().query(sql).use { cursor ->
             check(cursor.moveToFirst()) { "No event ${itemId.rawValue}" }
-            EventDetail(cursor.toEvent(), cursor.optional("description"))
+            EventDetail(cursor.toEvent(), cursor.getOptionalString("description"))
         }
     }
 
     private fun Cursor.toEvent() = Event(
         ItemId(getInt(getColumnIndexOrThrow("id"))),
         getString(getColumnIndexOrThrow("name")).orEmpty(),
-        optional("date_start"),
-        optional("date_end"),
+        getOptionalString("date_start"),
+        getOptionalString("date_end"),
         getColumnIndex("object_id").takeIf { it != -1 && !isNull(it) }?.let { ItemId(getInt(it)) }
     )
-
-    private fun Cursor.optional(column: String): String? =
-        getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getString(it) }
 }

@@ -3,6 +3,7 @@ package pl.norririo.treespot.guideCommon.place.repository
 import android.database.Cursor
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.core_database.extensions.getOptionalString
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.latLngAlt.LatLngAlt
@@ -36,13 +37,10 @@ class PlaceRepository {
         ItemId(getInt(getColumnIndexOrThrow("id"))),
         getString(getColumnIndexOrThrow("name")).orEmpty(),
         LatLngAlt.create(getDouble(getColumnIndexOrThrow("lat")), getDouble(getColumnIndexOrThrow("lon"))),
-        optional("address"),
-        optional("city"),
-        optional("postal_code"),
-        optional("photo"),
-        optional("category_icon")
+        getOptionalString("address"),
+        getOptionalString("city"),
+        getOptionalString("postal_code"),
+        getOptionalString("photo"),
+        getOptionalString("category_icon")
     )
-
-    private fun Cursor.optional(column: String): String? =
-        getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getString(it) }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.core_database.extensions.getOptionalString
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
@@ -31,11 +32,8 @@ class TripRepository {
         LatLngAlt.create(getDouble(getColumnIndexOrThrow("lat")), getDouble(getColumnIndexOrThrow("lon"))),
         Distance(getDouble(getColumnIndexOrThrow("distance"))),
         getLong(getColumnIndexOrThrow("duration")).seconds,
-        TripDifficulty.fromName(optional("difficulty")),
-        optional("photo"),
-        optional("category_icon")
+        TripDifficulty.fromName(getOptionalString("difficulty")),
+        getOptionalString("photo"),
+        getOptionalString("category_icon")
     )
-
-    private fun Cursor.optional(column: String): String? =
-        getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getString(it) }
 }
