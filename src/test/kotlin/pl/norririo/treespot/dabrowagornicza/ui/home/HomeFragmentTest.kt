@@ -2,11 +2,9 @@ package pl.norririo.treespot.dabrowagornicza.ui.home
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ScrollView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,6 +20,9 @@ import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.getCategoryType
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.ui.guide.clickText
+import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
+import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.getNavigationDestination
 import androidx.navigation.findNavController
@@ -43,9 +44,9 @@ class HomeFragmentTest {
 
     @Test
     fun homeShowsShortcutsAndTheNewestArticles() {
-        waitUntil { "Nowe ścieżki rowerowe" in texts(activity.window.decorView) }
+        activity.waitUntil { "Nowe ścieżki rowerowe" in activity.shownTexts() }
 
-        val texts = texts(activity.window.decorView)
+        val texts = activity.shownTexts()
         assertTrue(listOf("Routes", "Favourites", "Outdoor games", "Historia Parku Zielona").all { it in texts })
     }
 
@@ -83,11 +84,11 @@ class HomeFragmentTest {
         val results = activity.findViewById<View>(R.id.home_global_search).findViewById<RecyclerView>(R.id.recycler_view)
 
         query.setText("xyz")
-        waitUntil { activity.findViewById<View>(R.id.home_global_search) != null }
+        activity.waitUntil { activity.findViewById<View>(R.id.home_global_search) != null }
         assertEquals(0, results.adapter?.itemCount)
 
         query.setText("Pogoria")
-        waitUntil { results.adapter?.itemCount == 2 }
+        activity.waitUntil { results.adapter?.itemCount == 2 }
         results.layout(0, 0, 400, 400)
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = shadowOf(activity).nextStartedActivity
@@ -103,7 +104,7 @@ class HomeFragmentTest {
         assertEquals(R.id.questDetailFragment2, quest.findNavController(R.id.fragment_container).currentDestination?.id)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { query.text.isEmpty() }
+        activity.waitUntil { query.text.isEmpty() }
         assertTrue(!activity.isFinishing)
     }
 
@@ -113,7 +114,7 @@ class HomeFragmentTest {
         ShadowLooper.idleMainLooper()
 
         val recreated = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        assertTrue("Mapa" in texts(recreated.window.decorView))
+        assertTrue("Mapa" in recreated.shownTexts())
     }
 
     private fun click(id: Int): Intent {
@@ -122,28 +123,8 @@ class HomeFragmentTest {
     }
 
     private fun clickText(text: String): Intent {
-        fun find(view: View): View? = when {
-            view is TextView && view.text == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        generateSequence(find(activity.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        activity.clickText(text)
         return shadowOf(activity).nextStartedActivity
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached")
-    }
 }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.norririo.library.panorama_view.PanoramaView
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 import pl.norririo.treespot.dabrowagornicza.ui.model.ModelActivity
@@ -55,7 +56,7 @@ class PanoramasTest {
         val cloud = panorama.getChildAt(3) as TextView
         assertEquals("Muzeum Miejskie Sztygarka", cloud.text.toString())
         cloud.performClick()
-        waitUntil { texts(activity.window.decorView).takeIf { "Muzeum w dawnej szkole górniczej." in it } }
+        waitUntil { activity.shownTexts().takeIf { "Muzeum w dawnej szkole górniczej." in it } }
     }
 
     @Test
@@ -82,12 +83,6 @@ class PanoramasTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
 
     private fun <T : Any> waitUntil(value: () -> T?): T {
         repeat(200) {
@@ -96,6 +91,6 @@ class PanoramasTest {
             value()?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("not reached; shown: ${texts(activity.window.decorView)}")
+        throw AssertionError("not reached; shown: ${activity.shownTexts()}")
     }
 }

@@ -10,7 +10,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.SurfaceView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 import pl.norririo.library.augmented_reality_library.MarkerLayout
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
+import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
+import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 
@@ -64,7 +66,7 @@ class ArTest {
             shown.map { "${it.findViewById<TextView>(R.id.place_name).text} ${it.findViewById<TextView>(R.id.distance).text}" }
         )
         shown[2].performClick()
-        waitUntil { "Muzeum w dawnej szkole górniczej." in texts(activity.window.decorView) }
+        activity.waitUntil { activity.layOut(); "Muzeum w dawnej szkole górniczej." in activity.shownTexts() }
     }
 
     @Test
@@ -78,7 +80,7 @@ class ArTest {
         intro.appNavigation.openAr()
         activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         lateinit var markers: MarkerLayout
-        waitUntil { activity.findViewById<MarkerLayout>(R.id.marker_layout)?.takeIf { it.pois.isNotEmpty() }?.also { markers = it } != null }
+        activity.waitUntil { activity.layOut(); activity.findViewById<MarkerLayout>(R.id.marker_layout)?.takeIf { it.pois.isNotEmpty() }?.also { markers = it } != null }
         val surface = (markers.parent as View).findViewById<SurfaceView>(R.id.cameraview)
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         ShadowLooper.idleMainLooper()
@@ -89,29 +91,8 @@ class ArTest {
             SensorEventBuilder.newBuilder(manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), floatArrayOf(0.70710677f, 0f, 0f))
                 .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).setTimestamp(1).build()
         )
-        layout()
+        activity.layOut()
         return markers
     }
 
-    private fun layout() = activity.window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            layout()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached; shown: ${texts(activity.window.decorView)}")
-    }
 }

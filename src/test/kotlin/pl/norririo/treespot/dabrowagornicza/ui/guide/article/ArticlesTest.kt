@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
+import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,29 +34,29 @@ class ArticlesTest {
     @Test
     fun newsListsTheNewsArticlesNewestFirst() {
         drawer(R.id.drawer_articles)
-        waitUntil { rows() == listOf("Nowe ścieżki rowerowe", "Remont ulicy Sobieskiego", "Sezon kąpielowy na Pogorii III") }
+        activity.waitUntil { rows() == listOf("Nowe ścieżki rowerowe", "Remont ulicy Sobieskiego", "Sezon kąpielowy na Pogorii III") }
     }
 
     @Test
     fun natureListsTheNatureArticles() {
         drawer(R.id.drawer_park_nature)
-        waitUntil { rows() == listOf("Historia Parku Zielona", "Ptaki nad stawem", "Stare dęby w Parku Zielona") }
+        activity.waitUntil { rows() == listOf("Historia Parku Zielona", "Ptaki nad stawem", "Stare dęby w Parku Zielona") }
     }
 
     @Test
     fun policeCommunityListsItsArticles() {
         drawer(R.id.drawer_police_community)
-        waitUntil { rows() == listOf("Dzielnicowy rejonu Gołonóg", "Dzielnicowy rejonu Centrum") }
+        activity.waitUntil { rows() == listOf("Dzielnicowy rejonu Gołonóg", "Dzielnicowy rejonu Centrum") }
     }
 
     @Test
     fun anArticleOpensItsDetailWithDateAndDescription() {
         drawer(R.id.drawer_articles)
-        waitUntil { "Nowe ścieżki rowerowe" in rows() }
+        activity.waitUntil { "Nowe ścieżki rowerowe" in rows() }
         val list = activity.findViewById<ViewGroup>(R.id.article_list_recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.item_name).text == "Nowe ścieżki rowerowe" }.performClick()
-        waitUntil { text(R.id.name) == "Nowe ścieżki rowerowe" }
+        activity.waitUntil { text(R.id.name) == "Nowe ścieżki rowerowe" }
         assertTrue(text(R.id.date)!!.startsWith("01 "))
         assertTrue(loadedHtml().contains("Miasto otwiera kolejne odcinki ścieżek."))
     }
@@ -63,7 +64,7 @@ class ArticlesTest {
     @Test
     fun historyOpensTheParkHistoryArticleWithoutADate() {
         drawer(R.id.drawer_park_history)
-        waitUntil { text(R.id.name) == "Historia Parku Zielona" }
+        activity.waitUntil { text(R.id.name) == "Historia Parku Zielona" }
         assertEquals("", text(R.id.date))
         assertTrue(loadedHtml().contains("Park założono na terenie dawnego lasu."))
     }
@@ -82,14 +83,5 @@ class ArticlesTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 2000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not reached")
     }
 }
