@@ -98,13 +98,8 @@ class CumulativeMapTest {
         assertEquals(370f, chart.axisLeft.axisMaximum)
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-        val failure = runCatching { panel.findViewById<View>(R.id.route_detail_more_button).performClick() }.exceptionOrNull()
-        // Until the trip detail is in the graph, the navigation fails naming it.
-        assertTrue(
-            "$failure",
-            navController.currentDestination?.parent?.id == R.id.feature_trip_detail ||
-                failure?.message?.contains("feature_trip_detail") == true
-        )
+        panel.findViewById<View>(R.id.route_detail_more_button).performClick()
+        assertEquals(R.id.feature_trip_detail, navController.currentDestination?.parent?.id)
     }
 
     @Test
