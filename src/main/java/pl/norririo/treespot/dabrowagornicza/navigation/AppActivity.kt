@@ -11,8 +11,10 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import pl.norririo.treespot.commonModel.app.AppNavigation
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
+import pl.norririo.treespot.commonQr.QrFinderActivity
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.InsideActivityAppNav
+import pl.norririo.treespot.dabrowagornicza.navigation.intro.IntroActivity
 
 /**
  * Hosts the app's screens in its navigation graph and opens the destination it was started with,
@@ -23,7 +25,7 @@ class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
     private val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
 
-    override val appNavigation: AppNavigation by lazy { InsideActivityAppNav(navController, this) {} }
+    override val appNavigation: AppNavigation by lazy { InsideActivityAppNav(navController, this) { QrFinderActivity.start(this, IntroActivity::class.java) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

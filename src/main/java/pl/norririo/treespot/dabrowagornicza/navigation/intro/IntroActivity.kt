@@ -15,6 +15,7 @@ import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.treespot.commonModel.app.AppNavigation
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
+import pl.norririo.treespot.commonQr.QrFinderActivity
 import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
@@ -27,7 +28,7 @@ import pl.norririo.treespot.guideCommon.item.ItemId
  */
 class IntroActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
 
-    override val appNavigation: AppNavigation by lazy { OutsideActivityAppNav(this) {} }
+    override val appNavigation: AppNavigation by lazy { OutsideActivityAppNav(this) { QrFinderActivity.start(this, IntroActivity::class.java) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
