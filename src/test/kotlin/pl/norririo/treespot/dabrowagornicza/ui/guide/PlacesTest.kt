@@ -102,6 +102,19 @@ class PlacesTest {
     }
 
     @Test
+    fun aPlaceListsTheEventsHeldThereAndATapOpensTheEvent() {
+        start(R.id.feature_place_detail) { putParcelable("item_id", pl.norririo.treespot.guideCommon.item.ItemId(3005)) }
+        waitFor("Scena dla najmłodszych w centrum miasta.")
+        assertFalse(activity.getString(R.string.place_events) in activity.shownTexts())
+
+        start(R.id.feature_place_detail) { putParcelable("item_id", pl.norririo.treespot.guideCommon.item.ItemId(3003)) }
+        waitFor("Bieg wokół Pogorii")
+        assertTrue(activity.shownTexts().containsAll(listOf(activity.getString(R.string.place_events), "Dni Dąbrowy Górniczej")))
+        click("Bieg wokół Pogorii")
+        waitFor("Bieg na 10 km wokół jeziora Pogoria III.")
+    }
+
+    @Test
     fun aCategoryWithoutPlacesShowsTheEmptyList() {
         start(R.id.feature_categories) { putString("category_type", "PLACE") }
         click("Rekreacja")

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
@@ -37,11 +38,12 @@ import pl.norririo.treespot.guideCommon.place.PlaceDetail
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewEffect
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewState
+import pl.norririo.treespot.guideUi.event.list.EventViewHolderManager
 import pl.norririo.treespot.treespotCommon.baseItem.loadItemName
 
 /**
- * One place: its name, address, photos, description and distance from the user, with the button
- * that adds it to the favourites. The item id comes in the arguments.
+ * One place: its name, address, photos, description, distance from the user and the events held
+ * there, with the button that adds it to the favourites. The item id comes in the arguments.
  */
 class PlaceDetailFragment : Fragment() {
     private val viewBinding by lazyFragment { FragmentPlaceDetailBinding.inflate(layoutInflater) }
@@ -62,6 +64,8 @@ class PlaceDetailFragment : Fragment() {
         viewBinding.relatedRoutesLabel.hideView()
         viewBinding.eventsInPlace.hideView()
         viewBinding.eventsInPlaceLabel.hideView()
+        viewBinding.eventsInPlace.initialize(EventViewHolderManager(), LinearLayoutManager(requireContext()))
+        viewBinding.eventsInPlace.onRowClickedListener { appNavigationProvider.appNavigation.openEventDetail(it.id) }
         viewBinding.locationInfo.onClick { viewModel.navigateToCumulativeMap(itemId) }
         prepareFavourites(itemId)
         viewModel.stateData.observeSkipNull(viewLifecycleOwner, ::renderViewState)
@@ -91,6 +95,9 @@ class PlaceDetailFragment : Fragment() {
         viewBinding.progress.setVisibilityBoolean(viewState.showLoading)
         val placeDetail = viewState.placeDetail
         if (viewState.showSuccess && placeDetail != null) renderPlace(placeDetail)
+        viewBinding.eventsInPlace.submitList(viewState.events.toMutableList())
+        viewBinding.eventsInPlace.setVisibilityBoolean(viewState.events.isNotEmpty())
+        viewBinding.eventsInPlaceLabel.setVisibilityBoolean(viewState.events.isNotEmpty())
     }
 
     private fun renderPlace(placeDetail: PlaceDetail) {
