@@ -6,7 +6,11 @@ import android.widget.TextView
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
+import com.google.android.gms.maps.GoogleMap
+import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import pl.norririo.treespot.dabrowagornicza.ui.guide.clickText
@@ -52,6 +56,20 @@ class EventsTest {
         activity.waitUntil { text(R.id.event_name) == "Bieg wokół Pogorii" }
         assertEquals("2021-06-26", text(R.id.event_dates))
         assertEquals("Bieg na 10 km wokół jeziora Pogoria III.", text(R.id.event_description))
+    }
+
+    @Test
+    fun anEventShowsItsPlaceWhichOpensAndItsMapRowOpensTheMapWithItsMarker() {
+        start { it.openEventDetail(ItemId(3701)) }
+        activity.waitUntil { activity.layOut(); activity.shownTexts().containsAll(listOf(activity.getString(R.string.event_places), "Pałac Kultury Zagłębia")) }
+        activity.clickText(activity.getString(R.string.event_on_map))
+        val map = Robolectric.buildActivity(AppActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        lateinit var googleMap: GoogleMap
+        map.findViewById<ControlledMapView>(R.id.map_view).runOnMap { googleMap = it }
+        map.waitUntil { googleMap.markers.map { it.options.title } == listOf("Koncert w Pałacu Kultury Zagłębia") }
+
+        activity.clickText("Pałac Kultury Zagłębia")
+        activity.waitUntil { "Dom kultury przy placu Wolności, siedziba kina, teatru i galerii." in activity.shownTexts() }
     }
 
     @Test
