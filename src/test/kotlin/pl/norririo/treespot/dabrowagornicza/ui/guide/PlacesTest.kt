@@ -92,6 +92,10 @@ class PlacesTest {
 
         start(R.id.feature_favourites)
         waitFor("Muzeum Miejskie Sztygarka")
+        // The routes tab has no favourite trips.
+        click(activity.getString(R.string.favourites_trips_tab))
+        waitFor(activity.getString(R.string.favourites_empty))
+        assertFalse("Muzeum Miejskie Sztygarka" in activity.shownTexts())
 
         start(R.id.feature_place_detail) { putParcelable("item_id", pl.norririo.treespot.guideCommon.item.ItemId(3002)) }
         waitFor("Muzeum w dawnej szkole górniczej.")

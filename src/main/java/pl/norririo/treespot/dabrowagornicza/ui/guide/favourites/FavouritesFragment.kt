@@ -13,7 +13,6 @@ import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.mvvm.architecture.liveData.state.observeStateSkipNull
-import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.setVisibilityBoolean
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
@@ -25,16 +24,20 @@ import pl.norririo.treespot.dabrowagornicza.databinding.FragmentFavouritesBindin
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideModel.place.list.PlaceListViewModel
 import pl.norririo.treespot.guideModel.place.list.PlaceListViewState
+import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
+import pl.norririo.treespot.guideModel.trip.list.TripListViewState
 import pl.norririo.treespot.guideUi.place.list.recyclerView.PlaceViewHolderManager
+import pl.norririo.treespot.guideUi.trip.list.TripViewHolderManager
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 
 /**
- * The user's favourite places, by name; the empty message and the tip while there are none. The
- * trips tab lists no trips yet: trips have no list rows in the build.
+ * The user's favourite places and, in the trips tab, trips, by name; the empty message and the tip
+ * while the tab has none.
  */
 class FavouritesFragment : Fragment() {
     private val viewBinding by lazyFragment { FragmentFavouritesBinding.inflate(layoutInflater) }
     private val viewModel: PlaceListViewModel by viewModel()
+    private val tripViewModel: TripListViewModel by viewModel()
     private val favouritesRepository: FavouritesRepository by inject()
     private val appNavigationProvider: AppNavigationProvider by ParentActivityDelegate()
 
@@ -47,13 +50,15 @@ class FavouritesFragment : Fragment() {
         viewBinding.bottomAppBar.prepareColor()
         viewBinding.favouritesPlaceList.initialize(PlaceViewHolderManager(), LinearLayoutManager(requireContext()))
         viewBinding.favouritesPlaceList.onRowClickedListener { appNavigationProvider.appNavigation.openPlaceDetail(it.id) }
-        viewBinding.favouritesTripList.hideView()
+        viewBinding.favouritesTripList.initialize(TripViewHolderManager(), LinearLayoutManager(requireContext()))
+        viewBinding.favouritesTripList.onRowClickedListener { appNavigationProvider.appNavigation.openTripDetail(it.id) }
         viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = renderTab()
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
         viewModel.stateData.observeStateSkipNull(viewLifecycleOwner) { renderTab() }
+        tripViewModel.stateData.observeStateSkipNull(viewLifecycleOwner) { renderTab() }
 
         val favourites = favouritesRepository.getFavourites()
         viewBinding.mapIcon.onClick { openMap(favourites.map { ItemModifier.Id(it) }) }
@@ -61,18 +66,23 @@ class FavouritesFragment : Fragment() {
             renderTab()
         } else {
             viewModel.loadWithModifiers(listOf(ItemModifier.Sort.Name(true)) + favourites.map { ItemModifier.Id(it) })
+            tripViewModel.loadWithModifiers(listOf(ItemModifier.Sort.Name(true)) + favourites.map { ItemModifier.Id(it) })
         }
     }
 
     private fun renderTab() {
         val state = viewModel.stateData.value?.value ?: PlaceListViewState(showLoading = false)
+        val tripState = tripViewModel.stateData.value?.value ?: TripListViewState(showLoading = false)
         val placesTab = viewBinding.tabLayout.selectedTabPosition <= 0
         val places = if (placesTab && favouritesRepository.getFavourites().isNotEmpty()) state.places else listOf()
-        val loading = placesTab && favouritesRepository.getFavourites().isNotEmpty() && state.showLoading
+        val trips = if (!placesTab && favouritesRepository.getFavourites().isNotEmpty()) tripState.trips else listOf()
+        val loading = favouritesRepository.getFavourites().isNotEmpty() && if (placesTab) state.showLoading else tripState.showLoading
         viewBinding.favouritesProgress.setVisibilityBoolean(loading)
         viewBinding.favouritesPlaceList.setVisibilityBoolean(placesTab)
         viewBinding.favouritesPlaceList.submitList(places.toMutableList())
-        val empty = !loading && places.isEmpty()
+        viewBinding.favouritesTripList.setVisibilityBoolean(!placesTab)
+        viewBinding.favouritesTripList.submitList(trips.toMutableList())
+        val empty = !loading && places.isEmpty() && trips.isEmpty()
         viewBinding.favEmptyImage.setVisibilityBoolean(empty)
         viewBinding.favEmptyMessage.setVisibilityBoolean(empty)
         viewBinding.tipRoot.root.setVisibilityBoolean(empty)

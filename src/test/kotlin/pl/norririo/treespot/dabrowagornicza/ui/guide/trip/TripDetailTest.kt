@@ -38,6 +38,7 @@ import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
+import pl.norririo.treespot.dabrowagornicza.ui.guide.clickText
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
 import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
 import pl.norririo.treespot.dabrowagornicza.ui.guide.startFromIntro
@@ -139,6 +140,17 @@ class TripDetailTest {
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.item_name).text == "Wokół Pogorii III" }.performClick()
         activity.waitUntil { activity.shownTexts().containsAll(listOf("Rowerowa pętla dookoła jeziora.", "Jezioro Pogoria III")) }
+    }
+
+    @Test
+    fun aFavouriteTripIsListedInTheFavouritesRoutesTabAndOpens() {
+        start { it.openTripDetail(ItemId(3914)) }
+        activity.waitUntil { activity.shownTexts().contains("Spacer po Parku Zielona") }
+        activity.findViewById<View>(R.id.trip_favourites_view).performClick()
+        activity.clickText(activity.getString(R.string.show_favourites))
+        activity.clickText(activity.getString(R.string.favourites_trips_tab))
+        activity.clickText("Spacer po Parku Zielona")
+        activity.waitUntil { activity.shownTexts().contains("Trasa z audioprzewodnikiem wokół stawu.") }
     }
 
     private fun settle() {
