@@ -92,6 +92,10 @@ class PlacesTest {
 
         start(R.id.feature_favourites)
         waitFor("Muzeum Miejskie Sztygarka")
+        // The routes tab has no favourite trips.
+        click(activity.getString(R.string.favourites_trips_tab))
+        waitFor(activity.getString(R.string.favourites_empty))
+        assertFalse("Muzeum Miejskie Sztygarka" in activity.shownTexts())
 
         start(R.id.feature_place_detail) { putParcelable("item_id", pl.norririo.treespot.guideCommon.item.ItemId(3002)) }
         waitFor("Muzeum w dawnej szkole górniczej.")
@@ -99,6 +103,19 @@ class PlacesTest {
         start(R.id.feature_favourites)
         waitFor(activity.getString(R.string.favourites_empty))
         assertFalse("Muzeum Miejskie Sztygarka" in activity.shownTexts())
+    }
+
+    @Test
+    fun aPlaceListsTheEventsHeldThereAndATapOpensTheEvent() {
+        start(R.id.feature_place_detail) { putParcelable("item_id", pl.norririo.treespot.guideCommon.item.ItemId(3005)) }
+        waitFor("Scena dla najmłodszych w centrum miasta.")
+        assertFalse(activity.getString(R.string.place_events) in activity.shownTexts())
+
+        start(R.id.feature_place_detail) { putParcelable("item_id", pl.norririo.treespot.guideCommon.item.ItemId(3003)) }
+        waitFor("Bieg wokół Pogorii")
+        assertTrue(activity.shownTexts().containsAll(listOf(activity.getString(R.string.place_events), "Dni Dąbrowy Górniczej")))
+        click("Bieg wokół Pogorii")
+        waitFor("Bieg na 10 km wokół jeziora Pogoria III.")
     }
 
     @Test
