@@ -17,6 +17,8 @@ import android.widget.FrameLayout
 import androidx.annotation.RawRes
 import java.net.URL
 import java.util.concurrent.Executors
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.framework.core_treespot_framework.file.FileType
 import pl.norririo.library.panorama_view.model.Marker
 import pl.norririo.library.panorama_view.viewer.cloudCreator.BaseCloudCreator
 import pl.norririo.library.photo_utils_library.Photo
@@ -65,15 +67,17 @@ class PanoramaView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Loads the image off the main thread and tells [listener] how it went; until then the view
-     * stays black with its markers.
+     * Loads the image off the main thread (an address from the panorama pack's file of its name,
+     * if downloaded) and tells [listener] how it went; until then the view stays black with its
+     * markers.
      */
     fun setImage(photo: Photo, cloudCreator: BaseCloudCreator, listener: StatusListener) {
         this.cloudCreator = cloudCreator
         executor.execute {
             val loaded = runCatching {
                 when (photo) {
-                    is Photo.Url -> URL(photo.url).openStream().use { BitmapFactory.decodeStream(it) }
+                    is Photo.Url -> (TreespotApplication.fileSettings.getDownloadedFile(FileType.PANORAMA, photo.url)?.inputStream()
+                        ?: URL(photo.url).openStream()).use { BitmapFactory.decodeStream(it) }
                     is Photo.Resource -> BitmapFactory.decodeResource(resources, photo.resId)
                 }
             }.getOrNull()

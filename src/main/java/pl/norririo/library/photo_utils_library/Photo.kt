@@ -9,6 +9,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import java.net.URL
 import java.util.concurrent.Executors
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.framework.core_treespot_framework.file.FileType
 
 /**
  * Where a picture comes from.
@@ -24,7 +26,8 @@ sealed class Photo {
 
     /**
      * Puts a photo into an image view: a resource at once, an address's picture once it has been
-     * fetched, with the placeholder shown until then and kept if the fetch fails.
+     * read from the photo pack's file of its name or else fetched, with the placeholder shown until
+     * then and kept if the fetch fails.
      */
     class Loader(private val photo: Photo) {
         @DrawableRes
@@ -41,7 +44,8 @@ sealed class Photo {
                     imageView.tag = url
                     executor.execute {
                         val bitmap = runCatching {
-                            URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                            (TreespotApplication.fileSettings.getDownloadedFile(FileType.PHOTO, url)?.inputStream()
+                                ?: URL(url).openStream()).use { BitmapFactory.decodeStream(it) }
                         }.getOrNull() ?: return@execute
                         mainHandler.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
                     }

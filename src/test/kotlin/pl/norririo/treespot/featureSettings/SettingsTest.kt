@@ -1,13 +1,21 @@
 package pl.norririo.treespot.featureSettings
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.runBlocking
+import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
+import library.admistad.pl.map_library.TileProvider.AmistadOsm.AmistadOsmTileProvider
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,6 +39,7 @@ import pl.norririo.treespot.dabrowagornicza.service.BackgroundTaskService
 import pl.norririo.treespot.featureWeather.ScreenRun
 import pl.norririo.treespot.featureWeather.ScreenRun.view
 import pl.norririo.treespot.featureWeather.ScreenRun.waitUntil
+import pl.norririo.treespot.guideCommon.item.ItemId
 import server.ContentServer
 import java.io.File
 
@@ -66,6 +75,9 @@ class SettingsTest {
         Robolectric.buildService(BackgroundTaskService::class.java, intent).create().startCommand(0, 1)
     }
 
+    /** Whether the pack's file at [path] is all of the served file (a pack's state outlives a test). */
+    private fun downloaded(path: String, served: String) = File(app.filesDir, path).length() == File("src/test/resources/server/$served").length()
+
     private fun AppActivity.text(id: Int) = view<TextView>(id).text.toString()
 
     private fun AppActivity.offlineState(pack: Int) = view<View>(pack).findViewById<TextView>(R.id.offline_data_state).text.toString()
@@ -94,13 +106,43 @@ class SettingsTest {
         runStartedService()
         // photos are bound without their folder, so no size
         waitUntil { screen.offlineState(R.id.offline_photos) == "Downloaded" }
-        assertTrue(File(app.filesDir, "photo/park_zielona.png").isFile)
+        assertTrue(File(app.filesDir, "photo/palac-kultury-sala.jpg").isFile)
 
         screen.view<View>(R.id.offline_maps).findViewById<View>(R.id.offline_data_download).performClick()
         ShadowDialog.getLatestDialog().let { (it as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         runStartedService()
         waitUntil { screen.offlineState(R.id.offline_maps).startsWith("Downloaded (") }
         assertTrue(File(app.filesDir, "map/15/18130/11064").isFile)
+    }
+
+    @Test
+    fun aPlacesPhotoComesFromThePhotoPackWithTheServerDown() {
+        val screen = ScreenRun.open { openSettings() }
+        screen.view<View>(R.id.offline_photos).findViewById<View>(R.id.offline_data_download).performClick()
+        runStartedService()
+        waitUntil { downloaded("photo/palac-kultury-sala.jpg", "dabrowagornicza/offline/photos/palac-kultury-sala.jpg") }
+        server.stop()
+
+        val place = ScreenRun.open { openPlaceDetail(ItemId(3001)) }
+        waitUntil { place.findViewById<ViewGroup>(R.id.photo_pager)?.children?.any { (it as ImageView).drawable is BitmapDrawable } == true }
+    }
+
+    @Test
+    fun theTripMapsTilesComeFromTheMapPack() {
+        val screen = ScreenRun.open { openSettings() }
+        screen.view<View>(R.id.offline_maps).findViewById<View>(R.id.offline_data_download).performClick()
+        ShadowDialog.getLatestDialog().let { (it as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        runStartedService()
+        waitUntil { downloaded("map/15/18130/11064", "tiles/tile.png") }
+        server.stop()
+
+        val trip = ScreenRun.open { openTripDetail(ItemId(3914)) }
+        trip.view<View>(R.id.trip_detail_layers_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        lateinit var map: GoogleMap
+        trip.findViewById<ViewGroup>(R.id.trip_map).getChildAt(0).let { it as ControlledMapView }.runOnMap { map = it }
+        val tiles = map.tileOverlays.map { it.options.tileProvider }.filterIsInstance<AmistadOsmTileProvider>().single()
+        assertArrayEquals(File(app.filesDir, "map/15/18130/11064").readBytes(), tiles.getTile(18130, 11064, 15).data)
     }
 
     @Test

@@ -8,4 +8,8 @@ import java.io.File
  */
 class FileSettings(private val context: Context) {
     fun getFileProvider(type: FileType): File = File(context.filesDir, type.folder).apply { mkdirs() }
+
+    /** The downloaded file of [type] named as [url] ends, or null when there is none. */
+    fun getDownloadedFile(type: FileType, url: String): File? =
+        File(getFileProvider(type), url.substringAfterLast('/')).takeIf { it.isFile }
 }

@@ -4,6 +4,8 @@ import android.media.MediaPlayer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.framework.core_treespot_framework.file.FileType
 
 /**
  * A sound file to play: its address (a URL or a local path).
@@ -11,8 +13,8 @@ import androidx.lifecycle.ViewModel
 data class Audio(val path: String)
 
 /**
- * Plays one audio file with MediaPlayer; playingData tells whether it is playing. The player is
- * prepared on the first play.
+ * Plays one audio file with MediaPlayer, from the audio pack's file of its address's name when
+ * downloaded; playingData tells whether it is playing. The player is prepared on the first play.
  */
 class AudioController(private val audio: Audio) {
     private var player: MediaPlayer? = null
@@ -23,7 +25,7 @@ class AudioController(private val audio: Audio) {
 
     fun play() {
         val current = player ?: MediaPlayer().also {
-            it.setDataSource(audio.path)
+            it.setDataSource(TreespotApplication.fileSettings.getDownloadedFile(FileType.AUDIO, audio.path)?.path ?: audio.path)
             it.setOnCompletionListener { mutablePlayingData.value = false }
             it.prepare()
             player = it

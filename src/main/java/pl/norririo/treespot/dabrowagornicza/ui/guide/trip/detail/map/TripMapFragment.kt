@@ -15,6 +15,8 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import library.admistad.pl.map_library.CameraUpdate.safeUpdate
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.framework.core_treespot_framework.file.FileType
 import pl.norririo.library.android_utils_library.location.toGoogleLatLng
 import pl.norririo.library.mvvm.architecture.liveData.observeEvent
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
@@ -98,7 +100,7 @@ class TripMapFragment : Fragment() {
 
     /** The map's layers by name; the chosen one is put on the map. */
     private fun openLayerDialog() {
-        val tileFactory = AppTileFactory(AppConstants.mapTileUrl, requireContext(), requireContext().cacheDir.path)
+        val tileFactory = AppTileFactory(AppConstants.mapTileUrl, requireContext(), TreespotApplication.fileSettings.getFileProvider(FileType.AMISTAD_MAP).path)
         val names = tileFactory.tileNameList.toList()
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.trip_map_layers)
