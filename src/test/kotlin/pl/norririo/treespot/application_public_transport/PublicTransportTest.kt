@@ -63,6 +63,7 @@ class PublicTransportTest {
         val rows = found.requireView().findViewById<android.view.View>(R.id.bus_connection_list).texts()
         assertEquals(listOf("10:06", "10:18", "12 min"), rows.take(3))
         assertTrue(rows.contains("21"))
+        assertEquals(android.view.View.GONE, found.requireView().findViewById<android.view.View>(R.id.info_text).visibility)
 
         found.requireView().clickRowWith("10:06")
         val detail = activity.currentFragment() as ConnectionDetailFragment

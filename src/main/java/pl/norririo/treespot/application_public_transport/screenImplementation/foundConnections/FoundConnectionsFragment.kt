@@ -95,7 +95,7 @@ class FoundConnectionsFragment : Fragment() {
         viewBinding.stopInfo.firstStopName.text = viewState.firstBusStop?.name
         viewBinding.stopInfo.lastStopName.text = viewState.lastBusStop?.name
         val connections: PagedList<BusConnection>? = viewState.busConnections
-        if (connections.isNullOrEmpty()) {
+        if (viewState.noConnections) {
             viewBinding.infoText.showView()
             viewBinding.infoText.text = getString(R.string.no_connections_found)
         } else {

@@ -18,6 +18,7 @@ import pl.norririo.library.mvvm.architecture.liveData.scanMap
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
 import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.viewData.FoundConnectionsViewResult
 import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.viewData.FoundConnectionsViewState
+import pl.norririo.treespot.publicTransportCommon.busConnections.model.BusConnection
 import pl.norririo.treespot.publicTransportCommon.busDirection.repository.BusDirectionRepository
 import pl.norririo.treespot.publicTransportCommon.busStop.model.BusStopId
 import pl.norririo.treespot.publicTransportCommon.busStop.repository.BusStopRepository
@@ -88,7 +89,12 @@ class FoundConnectionsViewModel(
 
                     // Every PagedList emitted by the LiveData, including one after invalidation,
                     // becomes a Success carrying the same two stops.
-                    val pagedListFlow = LivePagedListBuilder(busConnectionDataSourceFactory!!, pagedListConfig).build().asFlow()
+                    // The list is handed over before its first load; only that load tells whether
+                    // nothing was found.
+                    val pagedListFlow = LivePagedListBuilder(busConnectionDataSourceFactory!!, pagedListConfig)
+                        .setBoundaryCallback(object : PagedList.BoundaryCallback<BusConnection>() {
+                            override fun onZeroItemsLoaded() = mutableResultData.setValue(FoundConnectionsViewResult.NoConnections)
+                        }).build().asFlow()
                     // Collection runs in a child coroutine, so the outer block is not blocked by
                     // an endless stream.
                     launch {

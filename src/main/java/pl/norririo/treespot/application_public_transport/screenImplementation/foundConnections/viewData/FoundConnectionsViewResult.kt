@@ -50,5 +50,10 @@ internal sealed class FoundConnectionsViewResult: ViewResult<FoundConnectionsVie
         )
     }
 
+    /** The first load of the connections came back empty. */
+    object NoConnections : FoundConnectionsViewResult() {
+        override fun toViewState(lastState: FoundConnectionsViewState) = lastState.copy(noConnections = true)
+    }
+
 
 }

@@ -17,5 +17,6 @@ data class FoundConnectionsViewState(
     val showError: Boolean = false,
     val showLoading: Boolean = false,
     val requestFailure: RequestFailure? = null,
-    val busConnections: PagedList<BusConnection>? = null
+    val busConnections: PagedList<BusConnection>? = null,
+    val noConnections: Boolean = false
 )
