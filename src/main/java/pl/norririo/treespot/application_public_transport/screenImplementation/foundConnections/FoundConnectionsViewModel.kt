@@ -10,7 +10,10 @@ import androidx.paging.PagedList
 import java.util.Date
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
+import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.treespot_public_transport_framework.routing.init.BusState
 import pl.norririo.framework.treespot_public_transport_framework.routing.init.ControlledBusRouter
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.functionBlock.FunctionBlockScopeLogger
@@ -80,6 +83,10 @@ class FoundConnectionsViewModel(
                     // rather than a crash.
                     val firstBusStop = busStopRepository.getBusStop(firstBusStopId!!, null)
                     val lastBusStop = busStopRepository.getBusStop(lastBusStopId!!, null)
+                    // A search made before the background service has built the router waits for it.
+                    withContext(DispatcherProvider.IO) {
+                        controlledBusRouter.observeBusRouterState().filter { it == BusState.CREATED }.blockingFirst()
+                    }
                     // The data source gets this coroutine as its scope, so its work is tied to
                     // this load.
                     busConnectionDataSource = BusConnectionDataSource(this, busStopRepository, busDirectionRepository, controlledBusRouter)
