@@ -1,5 +1,6 @@
 // Stand-in for the Google Maps SDK: keeps what the code puts on the map (markers, polylines, tile
-// overlays, camera position, listeners) so a run can read it back; draws nothing.
+// overlays, camera position, listeners, the open info window) so a run can read it back; draws
+// nothing.
 package com.google.android.gms.maps
 
 import android.view.View
@@ -50,8 +51,14 @@ class GoogleMap {
     var mapLongClickListener: OnMapLongClickListener? = null
         private set
 
+    /** The info window open now: the one the adapter built for the marker last shown. */
+    var infoWindow: View? = null
+        private set
+
     fun addMarker(options: MarkerOptions): Marker =
-        Marker(options) { markerList.remove(it) }.also { markerList.add(it) }
+        Marker(options, { markerList.remove(it) }) { marker ->
+            infoWindow = infoWindowAdapter?.let { it.getInfoWindow(marker) ?: it.getInfoContents(marker) }
+        }.also { markerList.add(it) }
 
     fun addPolyline(options: PolylineOptions): Polyline =
         Polyline(options) { polylineList.remove(it) }.also { polylineList.add(it) }

@@ -21,7 +21,8 @@ import kotlin.math.hypot
 /**
  * Items closer than clusterDistance (dp) on screen share one marker with the cluster icon; a lone
  * item gets its own marker, built by markerCreator and tagged with the item. The grouping is
- * redone when items change and when the zoom changes.
+ * redone when items change and when the zoom changes. A tap on an item's marker opens its info
+ * window through infoAdapter, then goes to onMarkerClick.
  */
 class PoiCreator<T : ClusterItem>(
     private val mapView: ControlledMapView,
@@ -56,7 +57,10 @@ class PoiCreator<T : ClusterItem>(
     init {
         mapView.runOnMap { map ->
             map.setInfoWindowAdapter(infoAdapter)
-            map.setOnMarkerClickListener { onMarkerClick(it) }
+            map.setOnMarkerClickListener { marker ->
+                if (marker.tag != null) marker.showInfoWindow()
+                onMarkerClick(marker)
+            }
             map.setOnInfoWindowClickListener { marker ->
                 @Suppress("UNCHECKED_CAST")
                 (marker.tag as? T)?.let { onItemInfoWindowClick(marker, it) }

@@ -123,8 +123,8 @@ class PublicTransportTest {
 
         val stop = openMap(Bundle().putBusStopId(BusStopId(1)))
         settle { stop.markers.isNotEmpty() }
-        val window = stop.infoWindowAdapter!!.getInfoWindow(stop.markers.single())!!
-        assertEquals(listOf("Centrum"), window.texts())
+        stop.markerClickListener!!.onMarkerClick(stop.markers.single())
+        assertEquals(listOf("Centrum"), stop.infoWindow!!.texts())
     }
 
     private fun openMap(extras: Bundle): GoogleMap {

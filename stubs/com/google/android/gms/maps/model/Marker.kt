@@ -24,10 +24,14 @@ class MarkerOptions {
 
 class Marker internal constructor(
     val options: MarkerOptions,
-    private val onRemove: (Marker) -> Unit
+    private val onRemove: (Marker) -> Unit,
+    private val onShowInfoWindow: (Marker) -> Unit
 ) {
     /** Whatever the code hangs on the marker, e.g. the item it shows. */
     var tag: Any? = null
 
     fun remove() = onRemove(this)
+
+    /** The map opens the window its info window adapter builds for this marker. */
+    fun showInfoWindow() = onShowInfoWindow(this)
 }
