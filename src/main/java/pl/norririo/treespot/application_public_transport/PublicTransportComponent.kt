@@ -80,5 +80,5 @@ class PublicTransportComponent : ApplicationComponent {
 
     override fun initStartTasks(bundle: Bundle?) {}
 
-    override fun getBackgroundTasks(extras: Bundle): List<BackgroundTask> = PublicTransportTaskProvider().getTasks()
+    override fun getBackgroundTasks(extras: Bundle): List<BackgroundTask> = PublicTransportTaskProvider().getTasks(extras)
 }

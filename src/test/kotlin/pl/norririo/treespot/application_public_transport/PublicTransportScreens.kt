@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.TimePicker
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.treespot_public_transport_framework.taskFactory.PublicTransportTaskConstants
+import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.FoundConnectionsFragment
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.putNavigationDestination
@@ -36,6 +40,21 @@ object PublicTransportScreens {
         val intent = Intent(RuntimeEnvironment.getApplication(), AppActivity::class.java)
             .putExtras(Bundle().putNavigationDestination(R.id.feature_public_transport))
         return Robolectric.buildActivity(AppActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    /** Chooses the stops, a Monday at hour:00 and searches. */
+    fun AppActivity.search(first: String, last: String, hour: Int) {
+        findViewById<View>(R.id.first_stop_name).performClick(); settle()
+        currentFragment().requireView().also { settle { it.texts().contains(first) } }.clickRowWith(first)
+        findViewById<View>(R.id.last_stop_name).performClick(); settle()
+        currentFragment().requireView().also { settle { it.texts().contains(last) } }.clickRowWith(last)
+        settle { findViewById<TextView>(R.id.last_stop_name).text.toString() == last }
+        findViewById<View>(R.id.departure_time).performClick(); settle()
+        val dialog = currentFragment().childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+        dialog.findViewById<TimePicker>(R.id.timepicker).apply { hour.let { currentHour = it }; currentMinute = 0 }
+        dialog.findViewById<DatePicker>(R.id.datepicker).updateDate(2030, 0, 7)
+        dialog.findViewById<View>(R.id.ok).performClick(); settle()
+        findViewById<View>(R.id.find_connection).performClick(); settle { currentFragment() is FoundConnectionsFragment }
     }
 
     fun AppActivity.currentFragment(): Fragment =

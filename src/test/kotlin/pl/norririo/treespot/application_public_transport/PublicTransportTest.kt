@@ -1,9 +1,6 @@
 package pl.norririo.treespot.application_public_transport
 
 import android.content.Intent
-import android.widget.DatePicker
-import android.widget.TimePicker
-import androidx.fragment.app.DialogFragment
 import com.google.android.gms.maps.GoogleMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +14,7 @@ import pl.norririo.treespot.application_public_transport.PublicTransportScreens.
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.currentFragment
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.open
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.prepareData
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.search
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.settle
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.texts
 import pl.norririo.treespot.application_public_transport.screenImplementation.busLine.list.BusLineListFragment
@@ -27,7 +25,6 @@ import pl.norririo.treespot.application_public_transport.screenImplementation.ma
 import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapFragment
 import pl.norririo.treespot.application_public_transport.screenImplementation.timetable.TimetableFragment
 import pl.norririo.treespot.dabrowagornicza.R
-import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.publicTransportCommon.busDirection.model.BusDirectionId
 import pl.norririo.treespot.publicTransportCommon.busDirection.model.putBusDirectionId
 import pl.norririo.treespot.publicTransportCommon.busStop.model.BusStopId
@@ -37,21 +34,6 @@ import android.os.Bundle
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class PublicTransportTest {
-
-    /** Chooses Centrum and Gołonóg on a Monday at 10:00 and searches. */
-    private fun AppActivity.search(first: String, last: String, hour: Int) {
-        findViewById<android.view.View>(R.id.first_stop_name).performClick(); settle()
-        currentFragment().requireView().also { settle { it.texts().contains(first) } }.clickRowWith(first)
-        findViewById<android.view.View>(R.id.last_stop_name).performClick(); settle()
-        currentFragment().requireView().also { settle { it.texts().contains(last) } }.clickRowWith(last)
-        settle { findViewById<android.widget.TextView>(R.id.last_stop_name).text.toString() == last }
-        findViewById<android.view.View>(R.id.departure_time).performClick(); settle()
-        val dialog = currentFragment().childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
-        dialog.findViewById<TimePicker>(R.id.timepicker).apply { hour.let { currentHour = it }; currentMinute = 0 }
-        dialog.findViewById<DatePicker>(R.id.datepicker).updateDate(2030, 0, 7)
-        dialog.findViewById<android.view.View>(R.id.ok).performClick(); settle()
-        findViewById<android.view.View>(R.id.find_connection).performClick(); settle { currentFragment() is FoundConnectionsFragment }
-    }
 
     @Test
     fun introFindsConnectionsAndOneOpensItsDetail() {

@@ -11,16 +11,17 @@ import pl.norririo.framework.core.taskSystem.BackgroundTask
 import pl.norririo.treespot.dabrowagornicza.App
 
 /**
- * Runs the background tasks of every component, each on its own; a task that throws and asks for
- * it is run again, up to MAX_RUNS times. The tasks end with the service.
+ * Runs the background tasks of every component, the components side by side and each one's tasks
+ * one after another in its order; a task that throws and asks for it is run again, up to MAX_RUNS
+ * times. The tasks end with the service.
  */
 class BackgroundTaskService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         val extras = intent?.extras ?: Bundle()
-        App.components.flatMap { it.getBackgroundTasks(extras) }.forEach { task ->
-            lifecycleScope.launch(Dispatchers.IO) { run(task) }
+        App.components.map { it.getBackgroundTasks(extras) }.forEach { tasks ->
+            lifecycleScope.launch(Dispatchers.IO) { tasks.forEach { run(it) } }
         }
         return START_NOT_STICKY
     }
