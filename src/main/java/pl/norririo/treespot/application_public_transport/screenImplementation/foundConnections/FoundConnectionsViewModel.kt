@@ -10,7 +10,10 @@ import androidx.paging.PagedList
 import java.util.Date
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
+import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.framework.treespot_public_transport_framework.routing.init.BusState
 import pl.norririo.framework.treespot_public_transport_framework.routing.init.ControlledBusRouter
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.functionBlock.FunctionBlockScopeLogger
@@ -18,6 +21,7 @@ import pl.norririo.library.mvvm.architecture.liveData.scanMap
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
 import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.viewData.FoundConnectionsViewResult
 import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.viewData.FoundConnectionsViewState
+import pl.norririo.treespot.publicTransportCommon.busConnections.model.BusConnection
 import pl.norririo.treespot.publicTransportCommon.busDirection.repository.BusDirectionRepository
 import pl.norririo.treespot.publicTransportCommon.busStop.model.BusStopId
 import pl.norririo.treespot.publicTransportCommon.busStop.repository.BusStopRepository
@@ -79,6 +83,10 @@ class FoundConnectionsViewModel(
                     // rather than a crash.
                     val firstBusStop = busStopRepository.getBusStop(firstBusStopId!!, null)
                     val lastBusStop = busStopRepository.getBusStop(lastBusStopId!!, null)
+                    // A search made before the background service has built the router waits for it.
+                    withContext(DispatcherProvider.IO) {
+                        controlledBusRouter.observeBusRouterState().filter { it == BusState.CREATED }.blockingFirst()
+                    }
                     // The data source gets this coroutine as its scope, so its work is tied to
                     // this load.
                     busConnectionDataSource = BusConnectionDataSource(this, busStopRepository, busDirectionRepository, controlledBusRouter)
@@ -88,7 +96,12 @@ class FoundConnectionsViewModel(
 
                     // Every PagedList emitted by the LiveData, including one after invalidation,
                     // becomes a Success carrying the same two stops.
-                    val pagedListFlow = LivePagedListBuilder(busConnectionDataSourceFactory!!, pagedListConfig).build().asFlow()
+                    // The list is handed over before its first load; only that load tells whether
+                    // nothing was found.
+                    val pagedListFlow = LivePagedListBuilder(busConnectionDataSourceFactory!!, pagedListConfig)
+                        .setBoundaryCallback(object : PagedList.BoundaryCallback<BusConnection>() {
+                            override fun onZeroItemsLoaded() = mutableResultData.setValue(FoundConnectionsViewResult.NoConnections)
+                        }).build().asFlow()
                     // Collection runs in a child coroutine, so the outer block is not blocked by
                     // an endless stream.
                     launch {
