@@ -1,5 +1,6 @@
 package pl.norririo.treespot.dabrowagornicza.navigation
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
@@ -16,7 +17,7 @@ import pl.norririo.treespot.dabrowagornicza.navigation.appNav.InsideActivityAppN
 
 /**
  * Hosts the app's screens in its navigation graph and opens the destination it was started with,
- * giving it the same extras; its screens navigate inside it.
+ * giving it the same extras; its screens navigate inside it. The drawer closes when it navigates.
  */
 class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
 
@@ -29,6 +30,7 @@ class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
         DrawerView(appNavigation, this).initClicks(findViewById(R.id.drawer))
+        navController.addOnDestinationChangedListener { _, _, _ -> closeMenu() }
         if (savedInstanceState == null) {
             intent.extras?.getNavigationDestination()?.let { destination ->
                 // A destination inside a feature's graph is reached through the graphs around it.
@@ -41,6 +43,13 @@ class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
     override fun openMenu() {
         findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
     }
+
+    override fun startActivity(intent: Intent?, options: Bundle?) {
+        super.startActivity(intent, options)
+        closeMenu()
+    }
+
+    private fun closeMenu() = findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START, false)
 
     private fun NavGraph.graphsTo(destination: Int): List<NavGraph>? {
         for (node in this) {

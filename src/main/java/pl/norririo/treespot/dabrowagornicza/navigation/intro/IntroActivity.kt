@@ -1,5 +1,6 @@
 package pl.norririo.treespot.dabrowagornicza.navigation.intro
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
@@ -23,7 +24,7 @@ import pl.norririo.treespot.guideCommon.item.ItemId
 
 /**
  * The home screen's host; its screens open others in AppActivity. Started with a TreespotCode of
- * an item, it opens that item's screen above itself.
+ * an item, it opens that item's screen above itself. The drawer closes when a screen is opened.
  */
 class IntroActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
 
@@ -55,5 +56,10 @@ class IntroActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView
 
     override fun openMenu() {
         findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
+    }
+
+    override fun startActivity(intent: Intent?, options: Bundle?) {
+        super.startActivity(intent, options)
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START, false)
     }
 }

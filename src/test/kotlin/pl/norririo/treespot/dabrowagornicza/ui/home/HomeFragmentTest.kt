@@ -1,13 +1,16 @@
 package pl.norririo.treespot.dabrowagornicza.ui.home
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ScrollView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,7 +61,10 @@ class HomeFragmentTest {
 
         assertEquals(R.id.feature_favourites, clickText("Favourites").extras?.getNavigationDestination())
 
+        // The drawer, opened as a finished swipe leaves it, closes when its entry opens a screen.
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout).apply { openDrawer(Gravity.START, false) }
         assertEquals(R.id.feature_public_transport, click(R.id.drawer_public_transport).extras?.getNavigationDestination())
+        assertFalse(drawer.isDrawerOpen(Gravity.START))
         val parkMap = click(R.id.intro_park_map)
         assertEquals(R.id.feature_cumulative_map, parkMap.extras?.getNavigationDestination())
         assertEquals(2, parkMap.extras?.getCumulativeMapPolicy()?.loadPolicies?.size)

@@ -1,10 +1,13 @@
 package pl.norririo.treespot.dabrowagornicza.ui.panorama
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +69,16 @@ class PanoramasTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ModelActivity::class.java.name, started.component!!.className)
         assertEquals(ItemId(3566), started.extras!!.getItemId())
+    }
+
+    @Test
+    fun theDrawerOpensTheAudioGuideListFromThePanoramasAndCloses() {
+        openPanoramas()
+        // Opened as the menu button's animation leaves it.
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout).apply { openDrawer(Gravity.START, false) }
+        activity.findViewById<View>(R.id.drawer_park_audioguide).performClick()
+        waitUntil { activity.shownTexts().takeIf { "Spacer po Parku Zielona" in it } }
+        assertFalse(drawer.isDrawerOpen(Gravity.START))
     }
 
     private fun openPanoramas() {
