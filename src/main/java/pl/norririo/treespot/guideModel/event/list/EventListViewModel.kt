@@ -58,9 +58,9 @@ class EventListViewModel(private val eventRepository: EventRepository) : SqlItem
     }
 
     /**
-     * Narrows the list to the events held on [day] (yyyy-MM-dd).
+     * Narrows the list to the events held on [day] (yyyy-MM-dd); null shows every day again.
      */
-    fun selectDay(day: String) {
+    fun selectDay(day: String?) {
         selectedDay = day
         loadAll()
     }

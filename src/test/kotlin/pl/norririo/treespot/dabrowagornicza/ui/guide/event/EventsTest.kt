@@ -3,7 +3,6 @@ package pl.norririo.treespot.dabrowagornicza.ui.guide.event
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,12 +54,15 @@ class EventsTest {
     }
 
     @Test
-    fun theCalendarNarrowsTheEventsToTheChosenDay() {
+    fun theCalendarNarrowsTheEventsToTheChosenDayAndTheDayTappedAgainShowsAll() {
         pickDay(2021, 5, 20)
         activity.waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej") }
         // Choosing another day replaces the first.
         pickDay(2021, 5, 19, fromList = true)
         activity.waitUntil { eventNames() == listOf("Dni Dąbrowy Górniczej", "Koncert w Pałacu Kultury Zagłębia") }
+        // The calendar opens at the chosen day; tapping it again unselects it.
+        pickDay(2021, 5, 19, fromList = true)
+        activity.waitUntil { eventNames().size == 4 }
     }
 
     @Test
@@ -99,7 +101,8 @@ class EventsTest {
     }
 
     /**
-     * Opens the calendar from the events list and taps [day] of [month] (from 0) of [year].
+     * Opens the calendar from the events list, pages back to [month] (from 0) of [year] with the
+     * previous-month arrow and taps [day].
      */
     private fun pickDay(year: Int, month: Int, day: Int, fromList: Boolean = false) {
         if (!fromList) {
@@ -108,10 +111,9 @@ class EventsTest {
         }
         activity.findViewById<View>(R.id.open_calendar).performClick()
         ShadowLooper.idleMainLooper()
-        val calendar = activity.findViewById<MaterialCalendarView>(R.id.calendarView)
-        calendar.currentDate = CalendarDay.from(year, month, day)
-        (0 until calendar.childCount).map { calendar.getChildAt(it) as TextView }.first { it.text == day.toString() }.performClick()
-        ShadowLooper.idleMainLooper()
+        val shown = activity.findViewById<MaterialCalendarView>(R.id.calendarView).currentDate
+        repeat((shown.year - year) * 12 + shown.month - month) { activity.clickText("<") }
+        activity.clickText(day.toString())
     }
 
     private fun start(open: (OutsideActivityAppNav) -> Unit) {

@@ -16,7 +16,7 @@ import pl.norririo.treespot.guideModel.event.list.EventListViewModel
 
 /**
  * A calendar of the events screen: a tapped day narrows the events list to that day and goes back
- * to it.
+ * to it; the chosen day tapped again shows every day again.
  */
 class CalendarFragment : Fragment() {
 
@@ -39,8 +39,8 @@ class CalendarFragment : Fragment() {
                 selectedDate = it
                 currentDate = it
             }
-            setOnDateChangedListener { _, date, _ ->
-                viewModel.selectDay(date.toDayString())
+            setOnDateChangedListener { _, date, selected ->
+                viewModel.selectDay(date.toDayString().takeIf { selected })
                 findNavController().popBackStack()
             }
         }
