@@ -1,6 +1,7 @@
 package pl.norririo.treespot.dabrowagornicza.ui.home
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
@@ -95,6 +96,9 @@ class HomeFragmentTest {
 
         query.setText("Pogoria")
         activity.waitUntil { results.adapter?.itemCount == 2 }
+        // The results lie over the home tiles on the screen's background.
+        val background = (activity.window.decorView.background as ColorDrawable).color
+        assertEquals(background, ((results.parent as View).background as ColorDrawable).color)
         results.layout(0, 0, 400, 400)
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = shadowOf(activity).nextStartedActivity
