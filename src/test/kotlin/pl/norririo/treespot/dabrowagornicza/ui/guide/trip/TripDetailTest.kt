@@ -94,7 +94,7 @@ class TripDetailTest {
     }
 
     @Test
-    fun navigationStartsTheServiceAndFollowsTheUsersLocation() {
+    fun navigationStartsAndStopsTheServiceAndFollowsTheUsersLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -116,9 +116,10 @@ class TripDetailTest {
         val texts = listOf(Distance(left).toStringKmMetres(), "${(left / 1.4).toLong() / 60} min", "Turn right in $toTurn")
         activity.waitUntil { activity.shownTexts().containsAll(texts) }
 
-        // Stopping hides the navigation and brings the sheet back.
+        // Stopping hides the navigation, stops the service and brings the sheet back.
         activity.findViewById<View>(R.id.close).performClick()
         activity.waitUntil { settle(); !activity.findViewById<View>(R.id.commands_pager).isShown }
+        assertEquals(NavigationService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<FrameLayout>(R.id.sliding)).state)
     }
 

@@ -34,7 +34,7 @@ import pl.norririo.treespot.guideModel.trip.detail.navigation.NavigationFragment
 /**
  * The navigation view over the trip screen: the commands ahead in a pager, the time, distance and
  * speed left, and the navigation's actions. It is shown while navigating; it starts the
- * navigation service when navigation starts and tells the trip screen when it ends.
+ * navigation service when navigation starts, and stops it and tells the trip screen when it ends.
  */
 class NavigationFragment : Fragment() {
 
@@ -87,7 +87,10 @@ class NavigationFragment : Fragment() {
     private fun renderViewState(panel: NavigationSlidingPanelBinding, state: NavigationViewState) {
         viewBinding.root.setVisibilityBoolean(state.isNavigating)
         if (state.isNavigating && !wasNavigating) NavigationService.startService(requireContext())
-        if (!state.isNavigating && wasNavigating) statePort.navigationFinished()
+        if (!state.isNavigating && wasNavigating) {
+            NavigationService.stopService(requireContext())
+            statePort.navigationFinished()
+        }
         wasNavigating = state.isNavigating
         val navigation = state.navigation ?: return
         panel.speedText.text = getString(R.string.navigation_speed, (navigation.type.speedInMetresPerSecond * 3.6).roundToInt())
