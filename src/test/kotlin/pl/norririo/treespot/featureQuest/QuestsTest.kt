@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -144,6 +145,19 @@ class QuestsTest {
     }
 
     @Test
+    fun detailShowsTheProgressMadeInTheGameOnReturn() {
+        startApp()
+        val detail = openDetailOfFirstQuest()
+        val game = startGame(detail)
+        answer(game, "1958")
+        waitFor { text(game, R.id.task_counter) == "Task 2 of 3" }
+        game.finish()
+        app.pause().resume()
+        waitFor { text(detail, R.id.quest_progress) == "In progress" }
+        assertEquals("Continue", text(detail, R.id.action_button))
+    }
+
+    @Test
     fun resetForgetsTheProgress() {
         startApp()
         playFirstQuest()
@@ -172,10 +186,13 @@ class QuestsTest {
         intro = Robolectric.buildActivity(IntroActivity::class.java, next).setup().get()
     }
 
+    private lateinit var app: ActivityController<AppActivity>
+
     private fun openQuests(): AppActivity {
         OutsideActivityAppNav(intro) {}.openQuests()
         val intent = shadowOf(intro).nextStartedActivity
-        return Robolectric.buildActivity(AppActivity::class.java, intent).setup().get().also { idle() }
+        app = Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+        return app.get().also { idle() }
     }
 
     private fun openDetailOfFirstQuest(): AppActivity = openQuests().also { quests ->
@@ -187,11 +204,7 @@ class QuestsTest {
     /** Starts the first quest from its detail and plays it through the game screen. */
     private fun playFirstQuest(): QuestGame {
         val detail = openDetailOfFirstQuest()
-        detail.findViewById<View>(R.id.action_button).performClick()
-        val intent = shadowOf(detail).nextStartedActivity
-        assertEquals(QuestGameActivity::class.java.name, intent.component!!.className)
-        val game = Robolectric.buildActivity(QuestGameActivity::class.java, intent).setup().get()
-        waitFor { text(game, R.id.task_counter) == "Task 1 of 3" }
+        val game = startGame(detail)
         game.findViewById<View>(R.id.hint_button).performClick()
         idle()
         answer(game, "1958")
@@ -207,6 +220,15 @@ class QuestsTest {
         waitFor { game.isFinishing }
         detail.finish()
         return game()
+    }
+
+    /** Taps the detail's start button and opens the game it starts at its first task. */
+    private fun startGame(detail: AppActivity): Activity {
+        detail.findViewById<View>(R.id.action_button).performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(QuestGameActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(QuestGameActivity::class.java, intent).setup().get()
+            .also { game -> waitFor { text(game, R.id.task_counter) == "Task 1 of 3" } }
     }
 
     private fun answer(game: Activity, answer: String) {

@@ -68,7 +68,6 @@ class QuestDetailFragment : Fragment() {
         }
         // Without a quest id in the arguments, QuestId(-1) is loaded.
         val questId = arguments?.getQuestId() ?: QuestId(-1)
-        viewModel.loadQuest(questId)
 
         // Only a quest finished during play opens the summary with PLAY_FANFARE set; the summary
         // shortcut and the diploma button pass just the id.
@@ -86,6 +85,14 @@ class QuestDetailFragment : Fragment() {
             viewModel.reloadQuest(questId)
         }
         prepareBottomAppBar()
+    }
+
+    /**
+     * Loaded each time the detail comes to the front, so progress made in the game shows.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadQuest(arguments?.getQuestId() ?: QuestId(-1))
     }
 
     private fun prepareBottomAppBar() {
