@@ -27,12 +27,7 @@ class PublicTransportTaskProvider : KoinComponent {
      */
     fun getTasks(extras: Bundle): List<BackgroundTask> {
         return when {
-            extras.isEmpty -> listOf(
-                CreateBusRouterTask(
-                        PublicTransportDatabaseManager.getCurrentDatabase(),
-                        router,
-                        settings
-                ), UpdateDatabaseTask())
+            extras.isEmpty -> listOf(createBusRouterTask(), UpdateDatabaseTask())
             extras.hasServiceTask(ServiceTask(PublicTransportTaskConstants.UPDATE_PUBLIC_TRANSPORT_DATABASE_TASK)) ->
                 listOf(UpdateDatabaseTask())
             else -> listOf()
@@ -47,7 +42,11 @@ class PublicTransportTaskProvider : KoinComponent {
         override suspend fun doExecute(receiver: (TaskState) -> Unit, errorReceiver: (TaskServiceState.ERROR) -> Unit) {
             var replaced = true
             DownloadDatabaseTask(taskName, PublicTransportDatabaseManager).doExecute(receiver) { replaced = false; errorReceiver(it) }
-            if (replaced) CreateBusRouterTask(PublicTransportDatabaseManager.getCurrentDatabase(), router, settings).doExecute({}, errorReceiver)
+            if (replaced) createBusRouterTask().doExecute({}, errorReceiver)
         }
     }
+
+    /** The router task on the database current now. */
+    private fun createBusRouterTask() =
+        CreateBusRouterTask(PublicTransportDatabaseManager.getCurrentDatabase(), router, settings)
 }

@@ -74,9 +74,10 @@ class FavouritesFragment : Fragment() {
         val state = viewModel.stateData.value?.value ?: PlaceListViewState(showLoading = false)
         val tripState = tripViewModel.stateData.value?.value ?: TripListViewState(showLoading = false)
         val placesTab = viewBinding.tabLayout.selectedTabPosition <= 0
-        val places = if (placesTab && favouritesRepository.getFavourites().isNotEmpty()) state.places else listOf()
-        val trips = if (!placesTab && favouritesRepository.getFavourites().isNotEmpty()) tripState.trips else listOf()
-        val loading = favouritesRepository.getFavourites().isNotEmpty() && if (placesTab) state.showLoading else tripState.showLoading
+        val anyFavourites = favouritesRepository.getFavourites().isNotEmpty()
+        val places = if (placesTab && anyFavourites) state.places else listOf()
+        val trips = if (!placesTab && anyFavourites) tripState.trips else listOf()
+        val loading = anyFavourites && if (placesTab) state.showLoading else tripState.showLoading
         viewBinding.favouritesProgress.setVisibilityBoolean(loading)
         viewBinding.favouritesPlaceList.setVisibilityBoolean(placesTab)
         viewBinding.favouritesPlaceList.submitList(places.toMutableList())
