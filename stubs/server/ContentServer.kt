@@ -45,6 +45,11 @@ class ContentServer(private val root: File, port: Int = 0) {
         )
 
     companion object {
+        init {
+            // Each response goes out at once, not after the client's delayed acknowledgement (some 40 ms a file).
+            System.setProperty("sun.net.httpserver.nodelay", "true")
+        }
+
         /** Paths that are not a file of their own: a pattern and the file under root it serves. */
         val ROUTES = listOf(
             Regex("/styles/basic-preview/\\d+/\\d+/\\d+@2x\\.png") to "tiles/tile.png"
