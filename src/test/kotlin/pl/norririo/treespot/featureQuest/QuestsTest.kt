@@ -105,8 +105,7 @@ class QuestsTest {
         assertEquals("Correct answer", text(answers, R.id.result_text))
         assertTrue(shownHtml(answers).contains("\"1958\""))
         answers.findViewById<View>(R.id.next_button).performClick()
-        idle()
-        assertEquals("Wrong answer", text(answers, R.id.result_text))
+        waitFor { text(answers, R.id.result_text) == "Wrong answer" }
         assertTrue(shownHtml(answers).contains("\"Park Zielona\""))
     }
 
@@ -122,9 +121,8 @@ class QuestsTest {
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
         (nameDialog.window!!.decorView.editTexts()).single().setText("Ala")
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        waitFor { text(diploma, R.id.diploma_name) == "Ala" }
 
-        assertEquals("Ala", text(diploma, R.id.diploma_name))
         assertEquals("30/40", text(diploma, R.id.points_score_text))
         assertEquals("75%", text(diploma, R.id.points_percent))
         assertEquals("1", text(diploma, R.id.hints_score_text))
@@ -164,9 +162,8 @@ class QuestsTest {
         val detail = openDetailOfFirstQuest()
         tapShortcut(detail, 1)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        waitFor { text(detail, R.id.quest_progress) == "New" }
 
-        assertEquals("New", text(detail, R.id.quest_progress))
         assertTrue(game().tasks.all { it.taskCompletion == null })
         assertNull(game().userPassword)
     }
