@@ -1,13 +1,13 @@
 // Replacement for the map library's AmistadOsmTileProvider: raster tiles from a {z}/{x}/{y} URL
-// template, kept on disk once downloaded.
+// template (through the app's ServerSetting, as its other remote URLs), kept on disk once downloaded.
 package library.admistad.pl.map_library.TileProvider.AmistadOsm
 
 import com.google.android.gms.maps.model.Tile
 import com.google.android.gms.maps.model.TileProvider
 
+import pl.norririo.framework.core.network.ServerSetting
 import java.io.File
 import java.io.IOException
-import java.net.URL
 
 /**
  * Tiles are cached as directory/z/x/y; a tile that cannot be read or downloaded is NO_TILE.
@@ -26,7 +26,7 @@ class AmistadOsmTileProvider(
     override fun getTile(x: Int, y: Int, zoom: Int): Tile = try {
         val file = File(directory, "$zoom/$x/$y")
         if (!file.exists()) {
-            val bytes = URL(getTileUrl(x, y, zoom)).readBytes()
+            val bytes = ServerSetting.resolve(getTileUrl(x, y, zoom)).readBytes()
             file.parentFile?.mkdirs()
             file.writeBytes(bytes)
         }
