@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
+import pl.norririo.framework.core_database.extensions.getOptionalString
 import pl.norririo.framework.treespot_quest_database.interferer.QuestPlayInterferer.QUEST_PLAY
 import pl.norririo.framework.treespot_quest_database.interferer.QuestPlayInterferer.QUEST_TASK_PLAY
 import pl.norririo.framework.treespot_quest_database.interferer.QuestPlayInterferer.STATUS_FINISHED
@@ -31,7 +32,7 @@ internal class DatabaseQuestGameRepository(
         val quest = questRepository.getQuestDetail(questId) ?: return@withContext null
         val id = listOf(questId.rawValue.toString())
         val fullPassword = database().query(RawSql("SELECT password FROM quest WHERE id = ?", id))
-            .use { if (it.moveToFirst()) it.string("password") else null }.orEmpty()
+            .use { if (it.moveToFirst()) it.getOptionalString("password") else null }.orEmpty()
         val tasks = database().query(
             RawSql(
                 "SELECT t.*, p.solved, p.answers, p.used_hint FROM quest_task t " +
@@ -48,25 +49,25 @@ internal class DatabaseQuestGameRepository(
                 tasks = tasks,
                 startTime = if (played) cursor.long("start_time") ?: 0 else 0,
                 finishTime = if (played) cursor.long("finish_time") ?: 0 else 0,
-                userPassword = if (played) cursor.string("password") else null,
-                userName = if (played) cursor.string("user_name").orEmpty() else ""
+                userPassword = if (played) cursor.getOptionalString("password") else null,
+                userName = if (played) cursor.getOptionalString("user_name").orEmpty() else ""
             )
         }
     }
 
     private fun android.database.Cursor.toTask(questId: QuestId): QuestTask {
-        val answers = string("answers")
+        val answers = getOptionalString("answers")
         val lat = double("lat")
         val lon = double("lon")
         return QuestTask(
             id = QuestTaskId(getInt(getColumnIndexOrThrow("id"))),
             questId = questId,
             type = QuestTaskType.fromIndex(long("type")?.toInt() ?: 0),
-            text = string("text").orEmpty(),
-            hint = string("hint").orEmpty(),
-            data = string("data").orEmpty(),
-            attachment = string("attachment"),
-            taskMediaFile = string("media_file"),
+            text = getOptionalString("text").orEmpty(),
+            hint = getOptionalString("hint").orEmpty(),
+            data = getOptionalString("data").orEmpty(),
+            attachment = getOptionalString("attachment"),
+            taskMediaFile = getOptionalString("media_file"),
             required = (long("required") ?: 0) != 0L,
             points = long("points")?.toInt() ?: 0,
             letterPosition = long("letter_position")?.toInt(),

@@ -6,6 +6,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.norririo.framework.core_database.controlledDatabase.ControlledDatabase
+import pl.norririo.framework.core_database.extensions.getOptionalString
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.core_treespot_framework.file.FileType
 import pl.norririo.framework.treespot_quest_database.interferer.QuestPlayInterferer
@@ -40,7 +41,7 @@ internal class DatabaseQuestRepository(
             if (!cursor.moveToFirst()) return@use null
             val quest = cursor.toQuest()
             QuestDetail(
-                quest.id, quest.name, QuestDescription(cursor.string("description").orEmpty()), quest.photo,
+                quest.id, quest.name, QuestDescription(cursor.getOptionalString("description").orEmpty()), quest.photo,
                 quest.position, quest.duration, quest.distance, quest.progress
             )
         }
@@ -57,8 +58,6 @@ internal class DatabaseQuestRepository(
     override fun observeQuestChanges() = changes.liveData
 }
 
-internal fun Cursor.string(column: String): String? = getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getString(it) }
-
 internal fun Cursor.long(column: String): Long? = getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getLong(it) }
 
 internal fun Cursor.double(column: String): Double? = getColumnIndex(column).takeIf { it != -1 && !isNull(it) }?.let { getDouble(it) }
@@ -69,14 +68,14 @@ internal fun questFile(name: String?): String? =
 
 internal fun Cursor.toQuest() = Quest(
     id = QuestId(getInt(getColumnIndexOrThrow("id"))),
-    name = string("name").orEmpty(),
-    photo = questFile(string("photo")),
+    name = getOptionalString("name").orEmpty(),
+    photo = questFile(getOptionalString("photo")),
     position = LatLngAlt.create(double("lat") ?: 0.0, double("lon") ?: 0.0),
     duration = (long("duration") ?: 0).seconds,
     distance = Distance(double("distance") ?: 0.0),
     progress = when (long("play_status")?.toInt()) {
         QuestPlayInterferer.STATUS_STARTED -> QuestProgress.Started(long("play_start_time") ?: 0)
-        QuestPlayInterferer.STATUS_FINISHED -> QuestProgress.Finished(string("play_password").orEmpty())
+        QuestPlayInterferer.STATUS_FINISHED -> QuestProgress.Finished(getOptionalString("play_password").orEmpty())
         else -> QuestProgress.NotStarted
     }
 )
