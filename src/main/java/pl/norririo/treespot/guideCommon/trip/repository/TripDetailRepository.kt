@@ -4,9 +4,9 @@ import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
-import pl.norririo.library.photo_utils_library.Photo
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
+import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.multimedia.ItemMultimedia
 import pl.norririo.treespot.guideCommon.multimedia.repository.MultimediaRepository
@@ -14,7 +14,6 @@ import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
 import pl.norririo.treespot.guideCommon.trip.TripDetail
 import pl.norririo.treespot.guideCommon.trip.TripTrace
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
-import pl.norririo.treespot.treespotCommon.gallery.PhotoWithDescription
 
 /**
  * Reads a trip with its description, photos, the places of table trip_place in order of weight and
@@ -34,7 +33,7 @@ class TripDetailRepository(
             ItemSqlBuilder().withSimple().withTripAttributes()
                 .filterById { FilterOption.EQ(it, itemId.rawValue) }.buildSql()
         ).first()
-        val (description, gpx) = withContext(DispatcherProvider.IO) {
+        val (description, gpx, placeIds) = withContext(DispatcherProvider.IO) {
             val database = TreespotDatabaseManager.getCurrentDatabase()
             val description = database.query(
                 RawSql("SELECT description FROM item WHERE id = ?", listOf(itemId.rawValue.toString()))
@@ -45,19 +44,17 @@ class TripDetailRepository(
                     listOf(itemId.rawValue.toString())
                 )
             ).use { if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null }
-            description to gpx
-        }
-        val placeIds = withContext(DispatcherProvider.IO) {
-            TreespotDatabaseManager.getCurrentDatabase().query(
+            val placeIds = database.query(
                 RawSql(
                     "SELECT item_id FROM trip_place WHERE trip_id = ? ORDER BY weight",
                     listOf(itemId.rawValue.toString())
                 )
             ).use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getInt(0) else null }.toList() }
+            Triple(description, gpx, placeIds)
         }
         val photos = multimediaRepository.getMultimedia(itemId)
             .filterIsInstance<ItemMultimedia.ScaledPhoto.Image>()
-            .map { PhotoWithDescription(Photo.Url(it.url), it.description.orEmpty()) }
+            .map { it.getWithDescription(ImageSize.MEDIUM) }
         return TripDetail(
             trip = trip,
             description = description,

@@ -26,9 +26,7 @@ class TripMapViewModel : BaseCoroutineViewModel() {
     private val mutableCommandsData = MutableLiveData<List<Landmark>>(listOf())
     val commandsData: LiveData<List<Landmark>> = mutableCommandsData
 
-    private val mutableCurrentCommandData = MutableLiveData<Landmark?>()
-    val currentCommandData: LiveData<Landmark?> = mutableCurrentCommandData
-
+    private var currentCommand: Landmark? = null
     private var padding = 0
 
     fun onMapContentLoaded(places: List<Place>, traces: List<StyledSegment>, paddingInDp: Int) {
@@ -61,7 +59,7 @@ class TripMapViewModel : BaseCoroutineViewModel() {
 
     /** Back to the current command, or to the trip's start when there is none. */
     fun resetCamera() {
-        val position = mutableCurrentCommandData.value?.position
+        val position = currentCommand?.position
             ?: mutableStateData.value?.tripTrace?.firstOrNull()?.points?.firstOrNull()
             ?: return
         mutableEffectData.postEvent(TripMapViewEffect.CenterOn(position, NAVIGATION_ZOOM))
@@ -72,7 +70,7 @@ class TripMapViewModel : BaseCoroutineViewModel() {
     }
 
     fun onCurrentCommandSelected(landmark: Landmark?) {
-        mutableCurrentCommandData.value = landmark
+        currentCommand = landmark
         landmark?.let { mutableEffectData.postEvent(TripMapViewEffect.CenterOn(it.position, NAVIGATION_ZOOM)) }
     }
 

@@ -8,9 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import library.admistad.pl.map_library.CameraUpdate.safeUpdate
@@ -88,11 +86,10 @@ class TripMapFragment : Fragment() {
     private fun resolveViewEffect(effect: TripMapViewEffect) {
         when (effect) {
             is TripMapViewEffect.ShowArea -> mapView.runOnMap { map ->
-                val bounds = LatLngBounds.builder().apply { effect.points.forEach { include(it.toGoogleLatLng()) } }.build()
-                map.safeUpdate(CameraUpdateFactory.newLatLngBounds(bounds, effect.padding), true)
+                map.safeUpdate(TreespotApplication.cameraUpdateCreator.getCameraUpdate(effect.padding, effect.points.map { it.toGoogleLatLng() }), true)
             }
             is TripMapViewEffect.CenterOn -> mapView.runOnMap { map ->
-                map.safeUpdate(CameraUpdateFactory.newLatLngZoom(effect.position.toGoogleLatLng(), effect.zoom), true)
+                map.safeUpdate(TreespotApplication.cameraUpdateCreator.getCameraUpdate(effect.zoom, effect.position.toGoogleLatLng()), true)
             }
             TripMapViewEffect.OpenLayerDialog -> openLayerDialog()
         }

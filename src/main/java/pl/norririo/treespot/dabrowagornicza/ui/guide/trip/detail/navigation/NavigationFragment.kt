@@ -116,13 +116,12 @@ class NavigationFragment : Fragment() {
     }
 
     private fun showCommands(landmarks: List<Landmark>, distances: List<Distance>) {
-        if (landmarks != commandsAdapter.landmarks) {
-            commandsAdapter.submit(landmarks, distances)
+        val changed = landmarks != commandsAdapter.landmarks
+        commandsAdapter.submit(landmarks, distances)
+        if (changed) {
             port.setActiveCommands(landmarks)
             viewBinding.commandsPager.setCurrentItem(0, false)
             port.onCurrentCommandSelected(landmarks.firstOrNull())
-        } else {
-            commandsAdapter.submit(landmarks, distances)
         }
         viewBinding.indicatorLayout.setPages(landmarks.size, viewBinding.commandsPager.currentItem)
     }
