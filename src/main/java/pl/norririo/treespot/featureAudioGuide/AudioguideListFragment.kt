@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.lazyFragment
@@ -15,7 +15,6 @@ import pl.norririo.library.view_utils_library.setVisibilityBoolean
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.commonUi.prepareColor
-import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.featureAudioGuide.databinding.FragmentAudioguideIntroBinding
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
 import pl.norririo.treespot.guideUi.trip.list.TripViewHolderManager
@@ -29,11 +28,7 @@ class AudioguideListFragment : Fragment() {
         FragmentAudioguideIntroBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: TripListViewModel by createViewModelLazy(
-        TripListViewModel::class,
-        { viewModelStore },
-        { KoinViewModelFactory(null, null) }
-    )
+    private val viewModel: TripListViewModel by viewModel()
     private val appNavigationProvider: AppNavigationProvider by ParentActivityDelegate()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

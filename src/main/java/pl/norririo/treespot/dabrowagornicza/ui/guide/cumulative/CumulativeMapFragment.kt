@@ -146,11 +146,8 @@ class CumulativeMapFragment : BaseMapFragment() {
     }
 
     /** The query of the items the modifier narrows (all of them for null), heaviest first. */
-    private fun sqlOf(modifier: ItemModifier?, builder: () -> ItemSqlBuilder): RawSql {
-        lateinit var sql: RawSql
-        SqlItemModifierHandler(builder) { sql = it }.handle(listOfNotNull(modifier, ItemModifier.Sort.Weight(false)))
-        return sql
-    }
+    private fun sqlOf(modifier: ItemModifier?, builder: () -> ItemSqlBuilder): RawSql =
+        SqlItemModifierHandler(builder) {}.buildSql(listOfNotNull(modifier, ItemModifier.Sort.Weight(false)))
 
     private fun addPoi(position: LatLngAlt, name: String) {
         poiPositions.add(position.toGoogleLatLng())

@@ -60,13 +60,14 @@ class FavouritesFragment : Fragment() {
         viewModel.stateData.observeStateSkipNull(viewLifecycleOwner) { renderTab() }
         tripViewModel.stateData.observeStateSkipNull(viewLifecycleOwner) { renderTab() }
 
-        val favourites = favouritesRepository.getFavourites()
-        viewBinding.mapIcon.onClick { openMap(favourites.map { ItemModifier.Id(it) }) }
-        if (favourites.isEmpty()) {
+        val ids = favouritesRepository.getFavourites().map { ItemModifier.Id(it) }
+        viewBinding.mapIcon.onClick { openMap(ids) }
+        if (ids.isEmpty()) {
             renderTab()
         } else {
-            viewModel.loadWithModifiers(listOf(ItemModifier.Sort.Name(true)) + favourites.map { ItemModifier.Id(it) })
-            tripViewModel.loadWithModifiers(listOf(ItemModifier.Sort.Name(true)) + favourites.map { ItemModifier.Id(it) })
+            val modifiers = listOf(ItemModifier.Sort.Name(true)) + ids
+            viewModel.loadWithModifiers(modifiers)
+            tripViewModel.loadWithModifiers(modifiers)
         }
     }
 

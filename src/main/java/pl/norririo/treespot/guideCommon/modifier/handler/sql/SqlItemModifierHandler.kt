@@ -16,7 +16,9 @@ class SqlItemModifierHandler(
     private val sqlBuilderFactory: () -> ItemSqlBuilder,
     private val databaseExecute: (RawSql) -> Unit
 ) {
-    fun handle(modifiers: List<ItemModifier>) {
+    fun handle(modifiers: List<ItemModifier>) = databaseExecute(buildSql(modifiers))
+
+    fun buildSql(modifiers: List<ItemModifier>): RawSql {
         val builder = sqlBuilderFactory()
         val ids = mutableListOf<Int>()
         modifiers.forEach { modifier ->
@@ -30,7 +32,7 @@ class SqlItemModifierHandler(
             }
         }
         if (ids.isNotEmpty()) builder.filterById { FilterOption.IN(it, ids) }
-        databaseExecute(builder.buildSql())
+        return builder.buildSql()
     }
 
     private fun String.sortOption(asc: Boolean) = if (asc) SortOption.ASC(this) else SortOption.DESC(this)
