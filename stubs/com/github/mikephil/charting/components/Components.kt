@@ -29,27 +29,15 @@ abstract class AxisBase : ComponentBase() {
     var labelCount = 6
         private set
 
-    /** With force, exactly count labels are spread evenly from the minimum to the maximum. */
-    var isForceLabelsEnabled = false
-        private set
-
-    var isDrawAxisLineEnabled = true
-        private set
-    var isDrawGridLinesEnabled = true
-        private set
-
+    /** The labels are always spread evenly from the minimum to the maximum, as with force. */
     fun setLabelCount(count: Int, force: Boolean) {
         labelCount = count
-        isForceLabelsEnabled = force
     }
 
-    fun setDrawAxisLine(enabled: Boolean) {
-        isDrawAxisLineEnabled = enabled
-    }
+    // The stand-in draws no axis line or grid, so these change nothing.
+    fun setDrawAxisLine(enabled: Boolean) = Unit
 
-    fun setDrawGridLines(enabled: Boolean) {
-        isDrawGridLinesEnabled = enabled
-    }
+    fun setDrawGridLines(enabled: Boolean) = Unit
 
     /** The values that get a label between min and max. */
     fun labelValues(min: Float, max: Float): List<Float> = when {

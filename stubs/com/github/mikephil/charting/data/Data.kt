@@ -15,16 +15,6 @@ class LineDataSet(val values: List<Entry>, val label: String) {
 
     var isDrawFilledEnabled = false
         private set
-    var isDrawCirclesEnabled = true
-        private set
-    var isDrawCircleHoleEnabled = true
-        private set
-    var isDrawValuesEnabled = true
-        private set
-    var isDashedLineEnabled = false
-        private set
-    var isHorizontalHighlightIndicatorEnabled = true
-        private set
 
     /** Like the library: Float.MAX_VALUE and -Float.MAX_VALUE while there are no entries. */
     val yMin: Float get() = values.minOfOrNull { it.y } ?: Float.MAX_VALUE
@@ -34,27 +24,18 @@ class LineDataSet(val values: List<Entry>, val label: String) {
         isDrawFilledEnabled = enabled
     }
 
-    fun setDrawCircles(enabled: Boolean) {
-        isDrawCirclesEnabled = enabled
-    }
+    // The stand-in draws no circles, values, dashes or highlight, so these change nothing.
+    fun setDrawCircles(enabled: Boolean) = Unit
 
-    fun setDrawCircleHole(enabled: Boolean) {
-        isDrawCircleHoleEnabled = enabled
-    }
+    fun setDrawCircleHole(enabled: Boolean) = Unit
 
-    fun setDrawValues(enabled: Boolean) {
-        isDrawValuesEnabled = enabled
-    }
+    fun setDrawValues(enabled: Boolean) = Unit
 
-    fun disableDashedLine() {
-        isDashedLineEnabled = false
-    }
+    fun disableDashedLine() = Unit
 
     fun disableDashedHighlightLine() = Unit
 
-    fun setDrawHorizontalHighlightIndicator(enabled: Boolean) {
-        isHorizontalHighlightIndicatorEnabled = enabled
-    }
+    fun setDrawHorizontalHighlightIndicator(enabled: Boolean) = Unit
 
     enum class Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 }

@@ -17,15 +17,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import pl.norririo.framework.core.taskSystem.TaskState
 import pl.norririo.framework.treespot_public_transport_database.PublicTransportDatabaseManager
 import pl.norririo.framework.treespot_public_transport_framework.taskFactory.PublicTransportTaskConstants
 import pl.norririo.framework.core.extensions.putServiceTask
 import pl.norririo.framework.treespot_public_transport_framework.routing.init.ControlledBusRouter
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.currentFragment
-import pl.norririo.treespot.application_public_transport.PublicTransportScreens.open
+import pl.norririo.treespot.application_public_transport.PublicTransportScreens.show
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.search
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.settle
 import pl.norririo.treespot.application_public_transport.PublicTransportScreens.texts
@@ -40,15 +38,14 @@ import pl.norririo.treespot.featureSettings.moduleConfiguration.SettingsSettings
 @Config(qualifiers = "w400dp-h1200dp")
 class DatabaseUpdateTest {
 
-    private fun update(): Pair<List<TaskState>, List<Throwable>> = runBlocking {
+    private fun update(): List<Throwable> = runBlocking {
         val component = PublicTransportComponent()
         component.onDatabaseCreation()
-        val states = mutableListOf<TaskState>()
         val errors = mutableListOf<Throwable>()
         component.getBackgroundTasks(Bundle())
             .first { it.taskName == PublicTransportTaskConstants.UPDATE_PUBLIC_TRANSPORT_DATABASE_TASK }
-            .doExecute({ states += it }, { errors += it.throwable })
-        states to errors
+            .doExecute({}, { errors += it.throwable })
+        errors
     }
 
     private fun query(sql: String) = PublicTransportDatabaseManager.getCurrentDatabase().query(RawSql(sql, emptyList()))
@@ -65,7 +62,7 @@ class DatabaseUpdateTest {
         settle { router.findConnections(1, 9, monday, 1).isNotEmpty() }
         assertEquals(8, query("SELECT count(*) FROM bus_stop"))
 
-        val activity = open()
+        val activity = show()
         activity.search("Centrum", "Ząbkowice", 10)
         val list = activity.currentFragment().requireView().findViewById<View>(R.id.bus_connection_list)
         settle { list.texts().isNotEmpty() }
@@ -76,7 +73,7 @@ class DatabaseUpdateTest {
     @Test
     fun withoutTheServerTheShippedDatabaseStays() {
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9")
-        val (_, errors) = update()
+        val errors = update()
 
         assertEquals(1, errors.size)
         assertEquals(7, query("SELECT count(*) FROM bus_stop"))

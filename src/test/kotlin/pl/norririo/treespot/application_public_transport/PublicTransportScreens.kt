@@ -37,6 +37,11 @@ object PublicTransportScreens {
 
     fun open(): AppActivity {
         prepareData()
+        return show()
+    }
+
+    /** Opens public transport on the data and router as they are. */
+    fun show(): AppActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AppActivity::class.java)
             .putExtras(Bundle().putNavigationDestination(R.id.feature_public_transport))
         return Robolectric.buildActivity(AppActivity::class.java, intent).setup().get().also { settle() }

@@ -36,7 +36,6 @@ import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
-import pl.norririo.treespot.dabrowagornicza.ui.guide.shownTexts
 import pl.norririo.treespot.dabrowagornicza.ui.guide.startFromIntro
 import pl.norririo.treespot.dabrowagornicza.ui.guide.waitUntil
 import pl.norririo.treespot.guideCommon.item.ItemId

@@ -12,11 +12,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import kotlin.math.PI
-import kotlin.math.floor
-import kotlin.math.ln
-import kotlin.math.tan
-import kotlin.math.cos
 import kotlinx.coroutines.runBlocking
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.Assert.assertEquals
@@ -37,6 +32,7 @@ import pl.norririo.treespot.componentMap.cumulative.routeDetail.foregroundServic
 import pl.norririo.treespot.dabrowagornicza.App
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.dabrowagornicza.navigation.AppActivity
+import pl.norririo.treespot.featureSettings.moduleConfiguration.SettingsComponent
 import pl.norririo.treespot.dabrowagornicza.navigation.appNav.OutsideActivityAppNav
 import pl.norririo.treespot.dabrowagornicza.ui.guide.clickText
 import pl.norririo.treespot.dabrowagornicza.ui.guide.layOut
@@ -72,12 +68,8 @@ class TripDetailTest {
         assertEquals(parkPlaces, map.markers.map { it.options.title })
         // The trace is drawn over the tile of the route's start.
         val start = route.first()
-        val zoom = 15
-        val n = 1 shl zoom
-        val x = (start.longitude + 180) / 360 * n
-        val latRad = Math.toRadians(start.latitude)
-        val y = (1 - ln(tan(latRad) + 1 / cos(latRad)) / PI) / 2 * n
-        val tile = map.tileOverlays.single().options.tileProvider!!.getTile(floor(x).toInt(), floor(y).toInt(), zoom)!!
+        val (zoom, x, y) = SettingsComponent.mapTiles(listOf(start.latitude, start.longitude, start.latitude, start.longitude), 15..15).single()
+        val tile = map.tileOverlays.single().options.tileProvider!!.getTile(x, y, zoom)!!
         val bitmap = BitmapFactory.decodeByteArray(tile.data, 0, tile.data!!.size)
         assertTrue((0 until 256 step 2).any { px -> (0 until 256 step 2).any { py -> bitmap.getPixel(px, py) != Color.TRANSPARENT } })
 
