@@ -21,8 +21,11 @@ import pl.norririo.treespot.application_public_transport.screenImplementation.bu
 import pl.norririo.treespot.application_public_transport.screenImplementation.busStop.detail.BusStopDetailFragment
 import pl.norririo.treespot.application_public_transport.screenImplementation.foundConnections.FoundConnectionsFragment
 import pl.norririo.treespot.application_public_transport.screenImplementation.find_connection.ConnectionDetailFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.find_connection.BusNodeViewHolder
+import pl.norririo.treespot.application_public_transport.screenImplementation.map.BusStopMarker
 import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapActivity
 import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapFragment
+import pl.norririo.treespot.application_public_transport.screenImplementation.map.PublicTransportMapViewModel
 import pl.norririo.treespot.application_public_transport.screenImplementation.timetable.TimetableFragment
 import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.publicTransportCommon.busDirection.model.BusDirectionId
@@ -30,6 +33,11 @@ import pl.norririo.treespot.publicTransportCommon.busDirection.model.putBusDirec
 import pl.norririo.treespot.publicTransportCommon.busStop.model.BusStopId
 import pl.norririo.treespot.publicTransportCommon.busStop.model.putBusStopId
 import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import library.admistad.pl.map_library.Poi.PoiCreator
+import pl.norririo.library.units.distance.Distance
+import pl.norririo.treespot.publicTransportCommon.busConnections.model.BusNode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -52,6 +60,11 @@ class PublicTransportTest {
         settle { detail.requireView().texts().contains("Gołonóg") }
         assertTrue(detail.requireView().findViewById<android.view.View>(R.id.bus_node_list).texts()
             .containsAll(listOf("21", "Centrum", "Gołonóg", "10:06", "10:18")))
+
+        // The ride's row, taken again for a walk, keeps none of the ride's stops
+        val row = detail.requireView().findViewById<RecyclerView>(R.id.bus_node_list).findViewHolderForAdapterPosition(0) as BusNodeViewHolder
+        row.bind(1, BusNode.WalkNode("10:18", "10:25", 420, Distance(500.0)))
+        assertEquals(listOf("", ""), listOf(R.id.first_stop_name, R.id.last_stop_name).map { row.itemView.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -109,11 +122,30 @@ class PublicTransportTest {
         assertEquals(listOf("Centrum"), stop.infoWindow!!.texts())
     }
 
+    @Test
+    fun theTimetablesMapShowsEachStopOfItsDirectionOnce() {
+        prepareData()
+        val map = openMap(Bundle().putBusStopId(BusStopId(1)).putBusDirectionId(BusDirectionId(211)))
+        val viewModel = mapFragment.field("viewModel") as PublicTransportMapViewModel
+        settle { map.polylines.isNotEmpty() && viewModel.busStopLiveData.value != null }
+
+        assertEquals(listOf(50.315, 50.322, 50.319, 50.343), map.polylines.single().options.points.map { it.latitude })
+        @Suppress("UNCHECKED_CAST")
+        val items = (mapFragment.field("poiCreator") as PoiCreator<BusStopMarker>).items
+        assertEquals(listOf(1, 3, 5, 6), items.map { it.busStop.id.rawValue }.sorted())
+    }
+
+    private lateinit var mapFragment: PublicTransportMapFragment
+
+    private fun Any.field(name: String): Any? =
+        (javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value
+
     private fun openMap(extras: Bundle): GoogleMap {
         val intent = Intent(RuntimeEnvironment.getApplication(), PublicTransportMapActivity::class.java).putExtras(extras)
         val activity = Robolectric.buildActivity(PublicTransportMapActivity::class.java, intent).setup().get()
         lateinit var map: GoogleMap
-        (activity.supportFragmentManager.fragments.single() as PublicTransportMapFragment).mapView.runOnMap { map = it }
+        mapFragment = activity.supportFragmentManager.fragments.single() as PublicTransportMapFragment
+        mapFragment.mapView.runOnMap { map = it }
         return map
     }
 }

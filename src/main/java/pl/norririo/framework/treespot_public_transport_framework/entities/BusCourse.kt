@@ -5,11 +5,11 @@ data class BusCourse(val minuteOffset: Int, var flag: String) {
     private val minutesInDay = 1440 //24 * 60
 
     /**
-     * Offsets above 1440 wrap, e.g. 1500 gives 60 (1:00); exactly 1440 stays and gives hour 24.
+     * Offsets from 1440 on wrap, e.g. 1500 gives 60 (1:00) and 1440 gives 0 (0:00).
      */
     private val parsedMinuteOffset: Int
         get() {
-            return if (minuteOffset > minutesInDay)
+            return if (minuteOffset >= minutesInDay)
                 minuteOffset % minutesInDay
             else
                 minuteOffset

@@ -195,7 +195,7 @@ internal class BusRoute(val nodes: List<BusRouteNode>, private val routerNode: B
                 "WHERE `bus_direction_stop_id` = $directionStopId " +
                 "AND day_mask LIKE \"$daysOfWeek\" " +
                 "AND ${calendar[MONTH] * 31 + calendar[DAY_OF_MONTH]} BETWEEN (month_start-1) *31 + day_start " +
-                "AND month_finish *31 + day_finish ORDER BY " +
+                "AND (month_finish-1) *31 + day_finish ORDER BY " +
                 "month_finish - month_start ASC , " +
                 "day_finish - day_start ASC LIMIT 1"
 

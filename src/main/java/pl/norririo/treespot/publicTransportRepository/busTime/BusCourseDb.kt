@@ -10,12 +10,12 @@ data class BusCourseDb(
 ) {
     private val minutesInDay = 24 * 60
 
-    // Offsets past the end of the day wrap back into a single day
+    // Offsets from the end of the day on wrap back into a single day
     private val parsedMinuteOffset: Int
         get() {
             val minuteOffset = this.minuteOffset
             // Example: 1500 becomes 60, so the time shows as 1:00.
-            return if (minuteOffset > minutesInDay) {
+            return if (minuteOffset >= minutesInDay) {
                 minuteOffset % minutesInDay
             } else {
                 minuteOffset

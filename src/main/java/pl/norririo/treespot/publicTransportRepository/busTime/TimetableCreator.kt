@@ -9,20 +9,21 @@ class TimetableCreator(private val busTime: BusTimeDb) {
     fun prepareTimetableData(): List<BusTimetableDb> {
         val prepareTimetable = calculateTimes()
         if (prepareTimetable.isNotEmpty()) {
-            val firstHour = prepareTimetable[0].hour
-            // Rows are indexed by offset from firstHour, so the last course's hour sets the row
-            // count.
-            val numOfHours = (prepareTimetable[prepareTimetable.size - 1].hour - firstHour + 1).toInt()
+            val firstHour = prepareTimetable[0].minuteOffset / 60
+            // Rows are indexed by offset from firstHour, counted in hours from the day's start
+            // without wrapping, so courses past midnight follow the evening ones and the last
+            // course's hour sets the row count.
+            val numOfHours = (prepareTimetable[prepareTimetable.size - 1].minuteOffset / 60 - firstHour + 1)
             val timetable: Array<BusTimetableDb?> = arrayOfNulls(numOfHours)
             for (course in prepareTimetable) {
                 // The first course in an hour creates its row, and later ones append to it.
-                if (timetable[(course.hour - firstHour).toInt()] == null) {
+                if (timetable[course.minuteOffset / 60 - firstHour] == null) {
                     val formattedHour = course.formattedHour
                     val formattedMinute = course.formattedMinute
-                    timetable[(course.hour - firstHour).toInt()] = BusTimetableDb(formattedHour, formattedMinute)
+                    timetable[course.minuteOffset / 60 - firstHour] = BusTimetableDb(formattedHour, formattedMinute)
                 } else {
-                    timetable[(course.hour - firstHour).toInt()]?.minuteList =
-                        "${timetable[(course.hour - firstHour).toInt()]?.minuteList} ${course.formattedMinute}"
+                    timetable[course.minuteOffset / 60 - firstHour]?.minuteList =
+                        "${timetable[course.minuteOffset / 60 - firstHour]?.minuteList} ${course.formattedMinute}"
                 }
             }
             for (i in 0 until numOfHours) {
@@ -31,7 +32,7 @@ class TimetableCreator(private val busTime: BusTimeDb) {
                     val hour = "${timetable[0]?.hour ?: "0"}".toInt() + i
                     timetable[i] = BusTimetableDb(hour.toString())
                 }
-                // Filled hours can run past 23, so the hour wraps back into 0..23.
+                // Hours numbered from the first row can run past 23, so the hour wraps back into 0..23.
                 timetable[i]?.hour = (timetable[i]?.hour ?: "0").toInt().rem(24).toString()
             }
             return timetable.copyOf(numOfHours).filterNotNull()

@@ -99,8 +99,26 @@ class BusRouterTest {
         assertTrue(router.findConnections(3, 1, at(8, 10), 2).isEmpty())
     }
 
-    private fun at(hour: Int, minute: Int): Date = Calendar.getInstance().apply {
-        set(2026, Calendar.DECEMBER, 16, hour, minute, 0)
+    @Test
+    fun aPeriodThatEndedInAnEarlierMonthLeavesTheDailyTimetable() {
+        PublicTransportDatabaseManager.getCurrentDatabase().database.apply {
+            row(BusDayTable.TABLE_NAME, BusDayTable.Columns.ID to 2, BusDayTable.Columns.NAME to "New Year")
+            row(BusDayPeriodTable.TABLE_NAME, BusDayPeriodTable.Columns.ID to 2, BusDayPeriodTable.Columns.DAY_MASK to "1111111",
+                BusDayPeriodTable.Columns.BUS_DAY_ID to 2, BusDayPeriodTable.Columns.DAY_START to 1,
+                BusDayPeriodTable.Columns.DAY_FINISH to 2, BusDayPeriodTable.Columns.MONTH_START to 1,
+                BusDayPeriodTable.Columns.MONTH_FINISH to 1)
+            row(BusTimeTable.TABLE_NAME, BusTimeTable.Columns.ID to 2000, BusTimeTable.Columns.HOUR to 11,
+                BusTimeTable.Columns.MINUTE to 0, BusTimeTable.Columns.BUS_DAY_ID to 2,
+                BusTimeTable.Columns.BUS_DIRECTION_STOP_ID to 100, BusTimeTable.Columns.NEXT_COURSES_ID to 1)
+        }
+
+        // 7 January lies past the New Year period (1 to 2 January), which has only later courses
+        val connection = router.findConnections(1, 3, at(8, 10, Calendar.JANUARY, 7), 1).first()
+        assertEquals("8:30", connection.legs.single().startTime)
+    }
+
+    private fun at(hour: Int, minute: Int, month: Int = Calendar.DECEMBER, day: Int = 16): Date = Calendar.getInstance().apply {
+        set(2026, month, day, hour, minute, 0)
         set(Calendar.MILLISECOND, 0)
     }.time
 

@@ -18,12 +18,14 @@ class BusNodeViewHolder(override val containerView: View) :
     BaseViewHolder<BusNode>(containerView), LayoutContainer {
 
     override fun bind(position: Int, entity: BusNode) {
-        // A walk leg shows the icon in place of the line name; a bus leg shows its line and its
-        // first and last stop.
+        // A walk leg shows the icon in place of the line name and no stops; a bus leg shows its
+        // line and its first and last stop.
         when (entity) {
             is BusNode.WalkNode -> {
                 containerView.node_icon.showView()
                 containerView.bus_line_name.hideView()
+                containerView.first_stop_name.text = ""
+                containerView.last_stop_name.text = ""
             }
             is BusNode.NormalNode -> {
                 containerView.node_icon.hideView()

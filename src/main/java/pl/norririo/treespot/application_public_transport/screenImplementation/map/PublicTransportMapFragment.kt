@@ -106,9 +106,9 @@ class PublicTransportMapFragment : BaseMapFragment() {
     private fun renderBusStop(busStop: BusStop) {
         val stopMarker = BusStopMarker(busStop, true)
         // This appends to the current markers rather than replacing them, so stops already drawn
-        // from the direction list stay on the map.
+        // from the direction list stay on the map; the stop's own marker among them gives way.
         poiCreator.items = buildList {
-            addAll(poiCreator.items)
+            addAll(poiCreator.items.filterNot { it.busStop.id == busStop.id })
             add(stopMarker)
         }
         val stopPosition = stopMarker.busStop.position
@@ -134,11 +134,12 @@ class PublicTransportMapFragment : BaseMapFragment() {
             it.position.longitude == 0.0 && it.position.latitude == 0.0
         }
 
-        // Markers already on the map are kept and the new ones are appended. isFirst and isLast
-        // count over the filtered stops only: with three stops left after filtering, index 0 is
-        // first and index 2 is last. An empty list marks no stop as either.
+        // Markers already on the map are kept and the new ones are appended; a stop already drawn
+        // is drawn again from this list only. isFirst and isLast count over the filtered stops
+        // only: with three stops left after filtering, index 0 is first and index 2 is last. An
+        // empty list marks no stop as either.
         val markers = buildList {
-            addAll(poiCreator.items)
+            addAll(poiCreator.items.filterNot { item -> targetStops.any { it.id == item.busStop.id } })
             addAll(
                 targetStops.mapIndexed { index, stop ->
                     BusStopMarker(
