@@ -44,7 +44,9 @@ class MarkerLayout (context: Context, atts: AttributeSet) : FrameLayout(context,
         locationUser.longitude = userLon
 
         for (poi in pois) {
-            val azimuthUserPOI = Calculations.calculateTeoreticalAzimuth(userLat, userLon, poi)
+            // The POI's bearing on the same turn as the device's azimuth, e.g. 355 becomes -5 for an
+            // azimuth of 10, so the view's range and x position hold across north.
+            val azimuthUserPOI = azimuth + ((Calculations.calculateTeoreticalAzimuth(userLat, userLon, poi) - azimuth) % 360 + 540) % 360 - 180
 
             val locationPOI = Location("poiLocation")
             locationPOI.latitude = poi.latitude

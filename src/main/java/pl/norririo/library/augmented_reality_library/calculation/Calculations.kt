@@ -19,7 +19,7 @@ class Calculations {
                 deltaLatDiff > 0 && deltaLongDiff > 0 -> {
                     angleDegrees
                 }
-                deltaLatDiff < 0 && deltaLongDiff > 0 -> {
+                deltaLatDiff < 0 && deltaLongDiff >= 0 -> {
                     // For example, a latitude difference of -1 and a longitude difference of 1
                     // give 45, so 135.
                     180 - angleDegrees
@@ -27,7 +27,7 @@ class Calculations {
                 deltaLatDiff < 0 && deltaLongDiff < 0 -> {
                     180 + angleDegrees
                 }
-                deltaLatDiff > 0 && deltaLongDiff < 0 -> {
+                deltaLatDiff >= 0 && deltaLongDiff < 0 -> {
                     360 - angleDegrees
                 }
                 else -> {

@@ -36,9 +36,8 @@ import pl.norririo.library.augmented_reality_library.sensor_accuracy.SensorAccur
 class AugmentedRealityFragment : Fragment(), SurfaceHolder.Callback {
     private var isCameraviewOn = false
 
-    private val surfaceHolder: SurfaceHolder by lazy {
-        requireView().findViewById<SurfaceView>(R.id.cameraview).holder
-    }
+    private val surfaceHolder: SurfaceHolder
+        get() = requireView().findViewById<SurfaceView>(R.id.cameraview).holder
 
     /**
      * Both stay 0.0 until the first successful fix, so markers are computed from 0,0 until then.
@@ -99,7 +98,7 @@ class AugmentedRealityFragment : Fragment(), SurfaceHolder.Callback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val locationRequest = LocationRequest.create()
                     .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                     .setInterval(2000)

@@ -1,7 +1,10 @@
 package pl.norririo.treespot.dabrowagornicza.ui.model
 
 import android.os.Looper
+import com.badlogic.gdx.assets.AssetManager
+import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffect
+import com.badlogic.gdx.graphics.g3d.particles.ParticleSystem
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,7 +49,13 @@ class ModelActivityTest {
         assertTrue(renderers[ParkZielonaSettings.krag_taneczny_id] is CircleRenderer)
         assertTrue(renderers[ParkZielonaSettings.fontanna_id] is FountainRenderer)
         assertTrue(renderers[ParkZielonaSettings.plac_zabaw_id] is PlaygroundRenderer)
-        renderers.values.forEach { assertNotNull(it.field("model")) }
+        // Closed, each gives back its textures and the assets its manager loaded
+        renderers.values.forEach {
+            assertNotNull(it.field("model"))
+            assertEquals(0, (it.field("backgroundTexture") as Texture).textureObjectHandle)
+            assertEquals(0, (BaseRenderer::class.java.getDeclaredField("assets\$delegate").apply { isAccessible = true }
+                .get(it) as Lazy<*>).let { assets -> (assets.value as AssetManager).loadedAssets })
+        }
     }
 
     @Test
@@ -63,6 +72,14 @@ class ModelActivityTest {
         assertEquals(10, (renderer.field("smallFountains") as List<ParticleEffect>).size)
         val fountain = renderer.field("fountainEffect") as ParticleEffect
         assertTrue(fountain.controllers.first().particles.size > 0)
+        // A frame steps the effects once
+        val steps = object : ParticleEffect() {
+            var count = 0
+            override fun update() { count++ }
+        }
+        (renderer.field("particleSystem") as ParticleSystem).add(steps)
+        renderer.render()
+        assertEquals(1, steps.count)
         controller.pause().stop().destroy()
     }
 

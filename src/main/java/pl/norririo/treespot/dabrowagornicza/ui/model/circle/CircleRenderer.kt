@@ -86,7 +86,10 @@ class CircleRenderer(private val modelName: String) : BaseRenderer() {
 
     override fun dispose() {
         modelBatch?.dispose()
-        model?.dispose()
+        spriteBatch?.dispose()
+        backgroundTexture.dispose()
+        // The model was loaded through the asset manager, which frees it
+        assets.dispose()
     }
 
     override fun render() {

@@ -152,8 +152,10 @@ class FountainRenderer(private val modelName: String) : BaseRenderer() {
 
     override fun dispose() {
         modelBatch?.dispose()
-        model?.dispose()
-        loadEffect?.dispose()
+        spriteBatch?.dispose()
+        backgroundTexture?.dispose()
+        // The model and the effects were loaded through the asset manager, which frees them
+        assets.dispose()
     }
 
     override fun render() {
@@ -168,7 +170,6 @@ class FountainRenderer(private val modelName: String) : BaseRenderer() {
             modelBatch?.render(modelInstance, environment)
             renderParticleEffects(particleSystem)
             modelBatch?.flush()
-            renderParticleEffects(particleSystem)
             modelBatch?.end()
         }
     }

@@ -56,12 +56,14 @@ class ArTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.31; longitude = 19.187; time = 1 })
         val markers = openAr()
-        // Facing north with a 60° view (bearings 0..30 by the library's rule): the places north of the user within 5 km
+        // Facing north with a 60° view (bearings 330..30 by the library's rule): the places north of the user within 5 km
         val shown = (0 until markers.childCount).map { markers.getChildAt(it) }
         assertEquals(
             listOf(
                 "Pałac Kultury Zagłębia 1.4 km", "Bazylika Matki Boskiej Anielskiej 1.6 km",
-                "Muzeum Miejskie Sztygarka 1.5 km", "Teatr Dzieci Zagłębia 1.4 km"
+                "Muzeum Miejskie Sztygarka 1.5 km", "Teatr Dzieci Zagłębia 1.4 km", "Park Hallera 1.2 km",
+                "Fontanna w Parku Zielona 2.1 km", "Plac zabaw w Parku Zielona 3.5 km",
+                "Fontanna w Parku Zielona (model 3D) 3.6 km", "Krąg taneczny w Parku Zielona 3.7 km"
             ),
             shown.map { "${it.findViewById<TextView>(R.id.place_name).text} ${it.findViewById<TextView>(R.id.distance).text}" }
         )
