@@ -62,6 +62,10 @@ class DiscreteScrollView(context: Context, attrs: AttributeSet?) : RecyclerView(
         if (!isLayoutRequested) notifyCurrentItem()
     }
 
+    fun removeItemChangedListener(listener: (ViewHolder?, Int) -> Unit) {
+        listeners.remove(listener)
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         transformItems()

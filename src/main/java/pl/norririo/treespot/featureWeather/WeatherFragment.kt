@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import java.util.Calendar
 import kotlin.time.Duration
@@ -31,6 +32,7 @@ class WeatherFragment : Fragment() {
     private val viewBinding by lazyFragment { FragmentWeatherBinding.inflate(layoutInflater) }
     lateinit var dayAdapter: DayAdapter
     lateinit var conditionAdapter: ConditionAdapter
+    private var onItemChanged: ((RecyclerView.ViewHolder?, Int) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,10 +97,11 @@ class WeatherFragment : Fragment() {
 
         dayAdapter.setData(weatherList)
         // The day the carousel settles on drives the temperature, condition grid and background
-        // layers.
-        viewBinding.items.addOnItemChangedListener { viewHolder, position ->
+        // layers; the listener of an earlier list goes.
+        onItemChanged?.let(viewBinding.items::removeItemChangedListener)
+        onItemChanged = { viewHolder: RecyclerView.ViewHolder?, position: Int ->
             prepareWeatherView(weatherList[position])
-        }
+        }.also(viewBinding.items::addOnItemChangedListener)
     }
 
     private fun prepareWeatherView(weather: Weather) {

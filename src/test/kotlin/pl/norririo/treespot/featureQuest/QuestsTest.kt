@@ -164,6 +164,9 @@ class QuestsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { text(detail, R.id.quest_progress) == "New" }
 
+        // Finished without its password the quest hid the diploma button; started anew it offers Start
+        assertTrue(detail.findViewById<View>(R.id.action_button).isShown)
+        assertEquals("Start", text(detail, R.id.action_button))
         assertTrue(game().tasks.all { it.taskCompletion == null })
         assertNull(game().userPassword)
     }

@@ -215,6 +215,7 @@ class QuestDetailFragment : Fragment() {
                 getResetLayout()?.hideView()
 
                 viewBinding.actionButton.text = getString(R.string.start)
+                viewBinding.actionButton.showView()
                 viewBinding.actionButton.onClick {
                     // The game is launched only when this fragment has arguments, and it receives
                     // the raw id of the displayed quest.
@@ -230,6 +231,7 @@ class QuestDetailFragment : Fragment() {
                 getResetLayout()?.showView()
 
                 viewBinding.actionButton.text = getString(R.string.msg_continue)
+                viewBinding.actionButton.showView()
 
                 viewBinding.actionButton.onClick {
                     if (arguments != null) {

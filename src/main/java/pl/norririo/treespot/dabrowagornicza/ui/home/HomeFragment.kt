@@ -2,6 +2,7 @@ package pl.norririo.treespot.dabrowagornicza.ui.home
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -65,10 +66,10 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
         }
 
         val li = requireView().findViewById<ScrollView>(R.id.home_scroll_view)
-        li.viewTreeObserver.addOnScrollChangedListener {
+        val onScrollChanged = ViewTreeObserver.OnScrollChangedListener {
             // Skips the update when the scroll view can no longer be found in the layout.
             if (requireView().findViewById<ScrollView>(R.id.home_scroll_view) == null) {
-                return@addOnScrollChangedListener
+                return@OnScrollChangedListener
             }
             // For example, scrollY 175 with height 350 gives 0.5. So the logo progress is 0.5 and
             // the search bar alpha is 0.25.
@@ -88,6 +89,12 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
                 requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).visibility = (View.GONE)
             }
         }
+        li.viewTreeObserver.addOnScrollChangedListener(onScrollChanged)
+        // The window's observer holds the listener, so it leaves with this view.
+        li.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = Unit
+            override fun onViewDetachedFromWindow(view: View) = view.viewTreeObserver.removeOnScrollChangedListener(onScrollChanged)
+        })
     }
 
     /**
@@ -135,7 +142,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
     private fun setupSearch() {
         // Collect handles queries one at a time, so a slow getResult delays the results of later
         // queries. Results are submitted in query order.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).getQueryFlow().collect {
                 // A query opens the search, which Back then closes.
                 if (it.isNotEmpty() && viewModel.searchStateData.value != true) viewModel.changeSearchState()

@@ -61,10 +61,10 @@ class QuestSummaryFragment : Fragment() {
         // screen.
         val questId = arguments?.getQuestId() ?: QuestId(-1)
 
-        // This depends only on the argument, so it runs every time this callback runs while
-        // PLAY_FANFARE is true.
+        // The fanfare plays once: the flag is cleared, and the player is released when it ends.
         if (arguments?.getBoolean(PLAY_FANFARE) == true) {
-            MediaPlayer.create(requireContext(), R.raw.fanfare).start()
+            arguments?.remove(PLAY_FANFARE)
+            MediaPlayer.create(requireContext(), R.raw.fanfare).apply { setOnCompletionListener { it.release() } }.start()
         }
 
         viewModel.viewStateLiveData.observeSkipNull(viewLifecycleOwner) {

@@ -128,12 +128,13 @@ class TripDetailFeatureViewModel(
             }
         )
         // The flag flips on every call, so repeated calls alternate between the reversed and the
-        // forward route. startNavigation and changeNavigationType never reset it.
+        // forward route. startNavigation never resets it; changeNavigationType keeps the direction.
         isNavigationReversed = !isNavigationReversed
     }
 
     fun changeNavigationType(navigationType: NavigationType) {
-        propagateNavigation(currentDetail?.tripTrace?.loadNavigation(navigationType))
+        val trace = currentDetail?.tripTrace
+        propagateNavigation(if (isNavigationReversed) trace?.loadReversedNaviagtion(navigationType) else trace?.loadNavigation(navigationType))
     }
 
     private fun propagateNavigation(navigation: Navigation?) {

@@ -86,6 +86,17 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aScrollInTheWindowAfterTheHomeViewIsGoneReachesNoHomeListener() {
+        val window = activity.findViewById<ScrollView>(R.id.home_scroll_view).viewTreeObserver
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        activity.supportFragmentManager.beginTransaction().detach(home).commitNow()
+
+        // Throws if a listener of the gone view still asks for it
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(window)
+        assertTrue(home.view == null)
+    }
+
+    @Test
     fun searchFindsGuideItemsOpensOneAndBackClosesIt() {
         val query = activity.findViewById<EditText>(R.id.search)
         val results = activity.findViewById<View>(R.id.home_global_search).findViewById<RecyclerView>(R.id.recycler_view)

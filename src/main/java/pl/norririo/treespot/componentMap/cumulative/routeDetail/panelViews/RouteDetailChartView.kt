@@ -77,9 +77,11 @@ class RouteDetailChartView(context: Context) : ConstraintLayout(context, null), 
 
     override fun render(mapRoute: MapRoute) {
         with(mapRoute.getPointsForChart()) {
-            // An empty list still falls through, so the chart receives a data set with no entries.
+            // An empty list leaves the chart without data, so it shows the no-data text.
             if (this.isEmpty()) {
                 findViewById<LineChart>(R.id.route_detail_chart).setNoDataText("No data")
+                findViewById<LineChart>(R.id.route_detail_chart).data = null
+                return findViewById<LineChart>(R.id.route_detail_chart).invalidate()
             }
 
             val set = createSet(mapToEntries(this))

@@ -101,13 +101,25 @@ class TripDetailTest {
 
         // At the second point: the rest of the route is left, and the next command is the right turn.
         val here = route[1]
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = here.latitude; longitude = here.longitude; time = System.currentTimeMillis()
-        })
+        val beHere = {
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = here.latitude; longitude = here.longitude; time = System.currentTimeMillis()
+            })
+        }
+        beHere()
         val left = route.drop(1).zipWithNext { a, b -> a.distanceToPoint(b).inMeters }.sum()
         val toTurn = Distance(here.distanceToPoint(route[2]).inMeters).toStringKmMetres()
         val texts = listOf(Distance(left).toStringKmMetres(), "${(left / 1.4).toLong() / 60} min", "Turn right in $toTurn")
         activity.waitUntil { activity.shownTexts().containsAll(texts) }
+
+        // Reversed, the rest is the way back to the start, by bike too
+        val back = here.distanceToPoint(route[0]).inMeters
+        activity.findViewById<View>(R.id.reverse_trip).performClick()
+        beHere()
+        activity.waitUntil { activity.shownTexts().containsAll(listOf(Distance(back).toStringKmMetres(), "${(back / 1.4).toLong() / 60} min")) }
+        activity.findViewById<View>(R.id.image_bike).performClick()
+        beHere()
+        activity.waitUntil { activity.shownTexts().containsAll(listOf(Distance(back).toStringKmMetres(), "${(back / 4.5).toLong() / 60} min")) }
 
         // Stopping hides the navigation, stops the service and brings the sheet back.
         activity.findViewById<View>(R.id.close).performClick()

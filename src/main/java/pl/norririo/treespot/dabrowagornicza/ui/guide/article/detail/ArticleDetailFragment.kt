@@ -78,9 +78,12 @@ class ArticleDetailFragment : Fragment() {
 
         setupViewModel(id)
 
-        // Moves the title below the status bar as the app bar collapses
+        // Moves the title below the status bar as the app bar collapses; the listener of earlier
+        // insets goes.
+        var onOffsetChanged: AppBarLayout.OnOffsetChangedListener? = null
         viewBinding.root.setOnApplyWindowInsetsListener { _, insets ->
-            viewBinding.articleDetailAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+            viewBinding.articleDetailAppBarLayout.removeOnOffsetChangedListener(onOffsetChanged)
+            onOffsetChanged = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 val ratio = verticalOffset.toDouble() / (layout.measuredHeight - viewBinding.name.measuredHeight) * -1
                 val headerTitle = viewBinding.name
                 val toolbarParams = headerTitle.layoutParams as ViewGroup.MarginLayoutParams
@@ -90,7 +93,8 @@ class ArticleDetailFragment : Fragment() {
                 // a 24 px margin.
                 toolbarParams.topMargin = (insets.systemWindowInsetTop * ratio).toInt()
                 headerTitle.layoutParams = toolbarParams
-            })
+            }
+            viewBinding.articleDetailAppBarLayout.addOnOffsetChangedListener(onOffsetChanged)
             // The insets are returned unconsumed, so child views still receive them.
             insets
         }
