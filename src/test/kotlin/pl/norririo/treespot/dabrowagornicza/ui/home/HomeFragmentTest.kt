@@ -77,9 +77,7 @@ class HomeFragmentTest {
         assertEquals(View.GONE, search.visibility)
 
         val scrollView = activity.findViewById<ScrollView>(R.id.home_scroll_view).apply { scrollTo(0, 175) }
-        // What the next frame does after a scroll: tell the scroll listeners
-        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
-            .apply { isAccessible = true }.invoke(scrollView.viewTreeObserver)
+        tellScrollListeners(scrollView.viewTreeObserver)
 
         assertEquals(View.VISIBLE, search.visibility)
         assertEquals(0.25f, search.alpha, 0.01f)
@@ -92,7 +90,7 @@ class HomeFragmentTest {
         activity.supportFragmentManager.beginTransaction().detach(home).commitNow()
 
         // Throws if a listener of the gone view still asks for it
-        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(window)
+        tellScrollListeners(window)
         assertTrue(home.view == null)
     }
 
@@ -136,6 +134,11 @@ class HomeFragmentTest {
 
         val recreated = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         assertTrue("Mapa" in recreated.shownTexts())
+    }
+
+    /** What the next frame does after a scroll: tell the scroll listeners. */
+    private fun tellScrollListeners(observer: ViewTreeObserver) {
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(observer)
     }
 
     private fun click(id: Int): Intent {
