@@ -50,17 +50,17 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
      * Example: leg on 7 (parent 3) after root on 5 gives "3-5".
      */
     fun routeHash(routerIngredients: BusRouterIngredients): String {
-        val arr: MutableList<Int> = ArrayList()
+        val parentDirectionIds: MutableList<Int> = ArrayList()
         var node: BusRouterNode? = this
         while (node != null) {
             var parentDirectionId: Int = routerIngredients.directionParentId(node.directionId)
             if (parentDirectionId == 0) {
                 parentDirectionId = node.directionId
             }
-            arr.add(parentDirectionId)
+            parentDirectionIds.add(parentDirectionId)
             node = node.previous
         }
-        return RoutingUtils.join("-", arr)
+        return RoutingUtils.join("-", parentDirectionIds)
     }
 
     fun checkDirectionStops(routerIngredients: BusRouterIngredients) {
@@ -91,7 +91,7 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
         routerIngredients: BusRouterIngredients,
         publicTransportSettings: AbstractPublicTransportSettings
     ): List<BusRouterNode> {
-        val childrens: MutableList<BusRouterNode> = ArrayList()
+        val children: MutableList<BusRouterNode> = ArrayList()
         // Copied so the parent's set stays unchanged; skip must be set before this call or it
         // throws.
         val newSkip = HashSet(skip!!)
@@ -103,14 +103,14 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
                 }
                 newSkip.add(connect.directionId.toShort())
             }
-            childrens.add(connect)
+            children.add(connect)
         }
         // All children share one set holding every direction added here, so no child later boards
         // a sibling's direction.
-        for (child in childrens) {
+        for (child in children) {
             child.skip = newSkip
         }
-        return childrens
+        return children
     }
 
     open fun connectedNodes(
@@ -156,7 +156,7 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
             }
         }
         // Bus nodes come before walk nodes in the result.
-        return (connected as Map<out Int, BusRouterNode>).values + (connectedWalk as Map<out Int, BusRouterNode>).values
+        return connected.values + connectedWalk.values
     }
 
     fun isWalk(): Boolean {
