@@ -49,13 +49,13 @@ class CreateBusRouterTask(
      */
     private fun createBasicRouter() {
         database.getDataReady()
-                .flatMapSingle { loadLoadIngredients() }
+                .flatMapSingle { loadIngredients() }
                 .map { ingredients ->
                     controllerBusRouter.createBusRouter(ingredients)
                 }.blockingFirst()
     }
 
-    private fun loadLoadIngredients(): Single<BusRouterIngredients> {
+    private fun loadIngredients(): Single<BusRouterIngredients> {
 
         val directionSql = BusDirectionSqlBuilder()
                 .withParentId()
@@ -63,7 +63,7 @@ class CreateBusRouterTask(
                 .buildSql()
 
         val directionParentSingle = BusDirectionRepository().getAndConvertItems(directionSql)
-                .map { items -> directionParentStream(items) }
+                .map { items -> directionParents(items) }
 
         // Ordered by direction id, then sequence, so each direction's stops come together in stop
         // order.
@@ -74,7 +74,7 @@ class CreateBusRouterTask(
                 .buildSql()
 
         val stopsAndDirectionsSingle = BusDirectionStopRepository().getAndConvertItems(busDirectionStopSql)
-                .map { items -> stopsAndDirectionsEmitter(items) }
+                .map { items -> stopsAndDirections(items) }
 
         // Only stops with a valid position are loaded, which the position!! calls below rely on.
         val busStopSql = BusStopSqlBuilder()
@@ -105,13 +105,13 @@ class CreateBusRouterTask(
                         // Each unordered pair is visited once (n > i); both directions are stored
                         // below.
                         for (i in 0 until stops.size - 1) {
-                            val c = stops[i].position!!
+                            val stopPosition = stops[i].position!!
                             for (n in i + 1 until stops.size) {
                                 val comparedStop = stops[n].position!!
                                 // Cheap bounding-box test skips the exact distance for far-apart
                                 // stops.
-                                if (comparedStop.latitude < c.latitude + maxLatDistance && comparedStop.latitude > c.latitude - maxLatDistance && comparedStop.longitude > c.longitude - maxLngDistance && comparedStop.longitude < c.longitude + maxLngDistance) {
-                                    val distance = c.distanceToPoint(comparedStop).inMeters.toFloat()
+                                if (comparedStop.latitude < stopPosition.latitude + maxLatDistance && comparedStop.latitude > stopPosition.latitude - maxLatDistance && comparedStop.longitude > stopPosition.longitude - maxLngDistance && comparedStop.longitude < stopPosition.longitude + maxLngDistance) {
+                                    val distance = stopPosition.distanceToPoint(comparedStop).inMeters.toFloat()
                                     // Box corners lie beyond the walk radius, so the exact
                                     // distance still decides.
                                     if (distance <= settings.maxWalkDistance) {
@@ -133,7 +133,7 @@ class CreateBusRouterTask(
     /**
      * Parent direction of each sub-direction.
      */
-    private fun directionParentStream(items: List<BusDirection>): Map<Int, Int> =
+    private fun directionParents(items: List<BusDirection>): Map<Int, Int> =
             items.associate { it.id to (it.parentId ?: 0) }
 
     /**
@@ -141,7 +141,7 @@ class CreateBusRouterTask(
      * in sequence where a direction passes twice), and for each direction its stops in order,
      * with their times from the start of the direction.
      */
-    private fun stopsAndDirectionsEmitter(items: List<BusDirectionStop>):
+    private fun stopsAndDirections(items: List<BusDirectionStop>):
             Pair<Map<Int, Map<Int, Int>>, Map<Int, List<BusRouterDirectionStop>>> {
         val stopDirections = mutableMapOf<Int, MutableMap<Int, Int>>()
         val directionStops = mutableMapOf<Int, MutableList<BusRouterDirectionStop>>()
