@@ -7,24 +7,24 @@ class TimetableCreator(private val busTime: BusTime) { // pomocnicza klasa do ob
         val nextCoursesList: MutableList<BusCourse> = mutableListOf()
         val nextCourses = decodeRLE(busTime.nextCourses)
         // Minutes since midnight, e.g. 7:05 gives 425.
-        var hourInSum = busTime.hour * 60 + busTime.minute
+        var minuteOffset = busTime.hour * 60 + busTime.minute
         for (busCourseUnparsed in nextCourses) {
-            var numberValue = 0
+            var digitsCount = 0
             var suffix= ""
             for (j in busCourseUnparsed.indices) {
                 if (busCourseUnparsed[j] in '0'..'9')
-                    numberValue++
+                    digitsCount++
                 else {
-                    suffix= busCourseUnparsed.substring(numberValue)
+                    suffix= busCourseUnparsed.substring(digitsCount)
                     break
                 }
             }
             // Entries with no leading digits are dropped. Each offset adds to the previous course,
             // so ["5a","10"] from 425 gives 430 "a", then 440 "".
-            if(numberValue!=0) {
-                val min = busCourseUnparsed.substring(0, numberValue).toInt()
-                hourInSum += min
-                nextCoursesList.add(BusCourse(hourInSum, suffix))
+            if(digitsCount!=0) {
+                val min = busCourseUnparsed.substring(0, digitsCount).toInt()
+                minuteOffset += min
+                nextCoursesList.add(BusCourse(minuteOffset, suffix))
             }
         }
         return nextCoursesList
@@ -41,16 +41,15 @@ class TimetableCreator(private val busTime: BusTime) { // pomocnicza klasa do ob
                 if(rleValue.isEmpty())
                     continue
                 var repeat = 1
-                val names = rleValue
-                val repeatIndex = names.indexOf('*')
+                val repeatIndex = rleValue.indexOf('*')
                 if (repeatIndex > 0)
-                    repeat = names.substring(0, repeatIndex).toInt()
-                val nextName = if (repeatIndex > 0)
-                    names.substring(repeatIndex + 1)
+                    repeat = rleValue.substring(0, repeatIndex).toInt()
+                val item = if (repeatIndex > 0)
+                    rleValue.substring(repeatIndex + 1)
                 else
-                    names
+                    rleValue
                 for (i in 0 until repeat) {
-                    decodedList.add(nextName)
+                    decodedList.add(item)
                 }
             }
             return decodedList
