@@ -13,7 +13,6 @@ data class BusCourseDb(
     // Offsets from the end of the day on wrap back into a single day
     private val parsedMinuteOffset: Int
         get() {
-            val minuteOffset = this.minuteOffset
             // Example: 1500 becomes 60, so the time shows as 1:00.
             return if (minuteOffset >= minutesInDay) {
                 minuteOffset % minutesInDay

@@ -7,20 +7,18 @@ class TimetableCreator(private val busTime: BusTimeDb) {
      * joined by spaces.
      */
     fun prepareTimetableData(): List<BusTimetableDb> {
-        val prepareTimetable = calculateTimes()
-        if (prepareTimetable.isNotEmpty()) {
-            val firstHour = prepareTimetable[0].minuteOffset / 60
+        val courses = calculateTimes()
+        if (courses.isNotEmpty()) {
+            val firstHour = courses[0].minuteOffset / 60
             // Rows are indexed by offset from firstHour, counted in hours from the day's start
             // without wrapping, so courses past midnight follow the evening ones and the last
             // course's hour sets the row count.
-            val numOfHours = (prepareTimetable[prepareTimetable.size - 1].minuteOffset / 60 - firstHour + 1)
+            val numOfHours = (courses[courses.size - 1].minuteOffset / 60 - firstHour + 1)
             val timetable: Array<BusTimetableDb?> = arrayOfNulls(numOfHours)
-            for (course in prepareTimetable) {
+            for (course in courses) {
                 // The first course in an hour creates its row, and later ones append to it.
                 if (timetable[course.minuteOffset / 60 - firstHour] == null) {
-                    val formattedHour = course.formattedHour
-                    val formattedMinute = course.formattedMinute
-                    timetable[course.minuteOffset / 60 - firstHour] = BusTimetableDb(formattedHour, formattedMinute)
+                    timetable[course.minuteOffset / 60 - firstHour] = BusTimetableDb(course.formattedHour, course.formattedMinute)
                 } else {
                     timetable[course.minuteOffset / 60 - firstHour]?.minuteList =
                         "${timetable[course.minuteOffset / 60 - firstHour]?.minuteList} ${course.formattedMinute}"
