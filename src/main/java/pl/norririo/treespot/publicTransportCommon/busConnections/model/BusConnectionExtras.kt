@@ -1,5 +1,3 @@
-@file:JvmName("BusConnectionKt")
-
 package pl.norririo.treespot.publicTransportCommon.busConnections.model
 
 import android.os.Bundle
