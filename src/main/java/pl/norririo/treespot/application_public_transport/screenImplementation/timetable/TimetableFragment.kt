@@ -96,14 +96,14 @@ class TimetableFragment : Fragment() {
     }
 
     internal fun renderView(viewState: TimetableViewState) {
-        val result = viewState.requestFailure
+        val requestFailure = viewState.requestFailure
         val busStop = viewState.busStop
         val busDirection = viewState.busDirection
         // The first matching branch wins, so loading hides any error or success. A state that
         // matches no branch leaves the views unchanged.
         when {
             viewState.showLoading -> showLoading()
-            viewState.showError && result != null -> showError(result)
+            viewState.showError && requestFailure != null -> showError(requestFailure)
             viewState.showSuccess && busStop != null && busDirection != null -> showSuccess(busStop,viewState.distanceFromUser,busDirection,viewState.busTimes)
         }
     }
@@ -148,7 +148,7 @@ class TimetableFragment : Fragment() {
         })
     }
 
-    private fun showError(result: Throwable) {
+    private fun showError(requestFailure: Throwable) {
         viewBinding.timetableProgress.hideView()
         viewBinding.timetableInfoText.showView()
         viewBinding.timetableInfoText.text = getString(R.string.error_occurred)
