@@ -17,7 +17,7 @@ class PublicTransportMapIconGenerator(
     override fun getClusterItemIcon(clusterItem: BusStopMarker): BitmapDescriptor {
         // Selected is checked first, so a selected first or last stop shows the plain marker.
         // Selected and unmarked stops share one drawable.
-        val icon = if (clusterItem.selected) {
+        return if (clusterItem.selected) {
             BitmapDescriptorFactory.fromResource(R.drawable.bus_stop_marker)
         } else if (clusterItem.first) {
             BitmapDescriptorFactory.fromResource(R.drawable.first_bus_stop)
@@ -26,6 +26,5 @@ class PublicTransportMapIconGenerator(
         } else {
             BitmapDescriptorFactory.fromResource(R.drawable.bus_stop_marker)
         }
-        return icon
     }
 }
