@@ -15,8 +15,7 @@ class BusHourViewHolderManager:ViewHolderManager<BusHour>(){
     ): BaseViewHolder<BusHour> {
         // Passing parent gives the row its layout params; attachToRoot is false because the
         // RecyclerView attaches the view itself.
-        val v = inflater.inflate(R.layout.row_timetable,parent,false)
-        return BusHourViewHolder(v)
+        return BusHourViewHolder(inflater.inflate(R.layout.row_timetable,parent,false))
     }
 
     /**
