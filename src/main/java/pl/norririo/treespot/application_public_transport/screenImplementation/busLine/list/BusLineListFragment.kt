@@ -112,9 +112,7 @@ class BusLineListFragment : Fragment() {
         viewBinding.bottomAppBar.setNavigationOnClickListener {
             // The drawer opens only when the host implements DrawerMenuView. Otherwise the click
             // does nothing.
-            val navDrawerMenu = context as? DrawerMenuView
-
-            navDrawerMenu?.openMenu()
+            (context as? DrawerMenuView)?.openMenu()
         }
 
         viewBinding.bottomAppBar.prepareColor()
@@ -125,7 +123,7 @@ class BusLineListFragment : Fragment() {
         // requestFailure falls through to the success check.
         when {
             viewState.isLoading -> showLoading()
-            viewState.isFailure && viewState.requestFailure != null -> showError(viewState.requestFailure!!)
+            viewState.isFailure && viewState.requestFailure != null -> showError(viewState.requestFailure)
             viewState.isSuccess -> showSuccess(viewState.busLinesItems)
         }
     }
