@@ -7,6 +7,7 @@ package server
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import pl.norririo.framework.core.network.ServerSetting
 
 /**
  * Serves GET and HEAD: a request's path is a file under [root] (query left out), unless one of
@@ -59,7 +60,7 @@ class ContentServer(private val root: File, port: Int = 0) {
         @JvmStatic
         fun main(args: Array<String>) {
             val server = ContentServer(File(args.getOrElse(0) { "src/test/resources/server" }), args.getOrElse(1) { "8080" }.toInt()).start()
-            println("Content server at ${server.url}; run the app with -D${"treespot.server"}=${server.url}")
+            println("Content server at ${server.url}; run the app with -D${ServerSetting.PROPERTY}=${server.url}")
         }
     }
 }
