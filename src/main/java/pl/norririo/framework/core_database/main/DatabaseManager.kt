@@ -55,7 +55,6 @@ abstract class DatabaseManager {
      * {"table": [{"column": value, ...}, ...], ...}. Then tells its readers the data is ready.
      */
     suspend fun createDatabase() = withContext(Dispatchers.IO) {
-        val preferences = context.getSharedPreferences(configuration.sharedPreferencesName, Context.MODE_PRIVATE)
         val database = getCurrentDatabase()
         if (preferences.getInt(DATABASE_VERSION, 0) < configuration.databaseVersion) {
             val structure = JSONObject(readAsset(configuration.databaseStructurePath))
