@@ -48,7 +48,7 @@ class QuestComponent : ApplicationComponent, KoinComponent, Initializer<Unit> {
     }
 
     override fun getServiceTaskProvider(preferences: SynchronizationPreferences): CoreTreespotServiceTaskProvider {
-        return QuestSerivceTaskProvider(preferences)
+        return QuestServiceTaskProvider(preferences)
     }
 
     override fun getModules(): List<Module> {

@@ -11,7 +11,7 @@ import pl.norririo.framework.treespot_quest_framework.taskFactory.QuestTaskConst
 /**
  * The quests' task on request: updating the quest database.
  */
-class QuestSerivceTaskProvider(preferences: SynchronizationPreferences) : CoreTreespotServiceTaskProvider(preferences) {
+class QuestServiceTaskProvider(preferences: SynchronizationPreferences) : CoreTreespotServiceTaskProvider(preferences) {
     override fun getTask(serviceTask: ServiceTask): BackgroundTask? = when (serviceTask) {
         QuestTaskConstants.UPDATE_QUEST_DATABASE_TASK -> DownloadDatabaseTask(serviceTask.name, QuestDatabaseManager)
         else -> null
