@@ -198,46 +198,46 @@ class QuestSummaryFragment : Fragment() {
             when (character.toString()) {
                 " " -> {
                     //Space
-                    val inflater: View =
+                    val letterView: View =
                         layoutInflater.inflate(
                             R.layout.letter_space,
                             viewBinding.passwordFlexLayout,
                             false
                         )
-                    inflater.findViewById<TextView>(R.id.letter_text).backgroundTintList =
+                    letterView.findViewById<TextView>(R.id.letter_text).backgroundTintList =
                         ColorStateList.valueOf(
                             loadColorAttr(this, R.attr.colorSurface)
                         )
-                    viewBinding.passwordFlexLayout.addView(inflater)
+                    viewBinding.passwordFlexLayout.addView(letterView)
                 }
                 "_" -> {
                     //Empty
-                    val inflater: View =
+                    val letterView: View =
                         layoutInflater.inflate(
                             R.layout.letter_empty,
                             viewBinding.passwordFlexLayout,
                             false
                         )
-                    inflater.findViewById<TextView>(R.id.letter_text).backgroundTintList =
+                    letterView.findViewById<TextView>(R.id.letter_text).backgroundTintList =
                         ColorStateList.valueOf(
                             loadColorAttr(this, R.attr.colorOnSurface)
                         )
-                    viewBinding.passwordFlexLayout.addView(inflater)
+                    viewBinding.passwordFlexLayout.addView(letterView)
                 }
                 else -> {
                     //Other
-                    val inflater: View =
+                    val letterView: View =
                         layoutInflater.inflate(
                             R.layout.letter_filled,
                             viewBinding.passwordFlexLayout,
                             false
                         )
-                    inflater.findViewById<TextView>(R.id.letter_text).backgroundTintList =
+                    letterView.findViewById<TextView>(R.id.letter_text).backgroundTintList =
                         ColorStateList.valueOf(
                             loadColorAttr(this, R.attr.colorPrimary)
                         )
-                    inflater.findViewById<TextView>(R.id.letter_text).text = character.toString()
-                    viewBinding.passwordFlexLayout.addView(inflater)
+                    letterView.findViewById<TextView>(R.id.letter_text).text = character.toString()
+                    viewBinding.passwordFlexLayout.addView(letterView)
                 }
             }
         }
