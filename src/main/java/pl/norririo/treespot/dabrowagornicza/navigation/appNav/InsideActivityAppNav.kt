@@ -81,11 +81,11 @@ class InsideActivityAppNav(
 
     override fun openTrips() {
         // Same destination as openParkTrips; only the category id argument differs.
-        startWithDestination(R.id.feature_trips) { putCategoryId(it, 164) }
+        startWithDestination(R.id.feature_trips) { putCategoryId(it, ApplicationSettings.TRIP_CATEGORY_ID) }
     }
 
     override fun openParkTrips() {
-        startWithDestination(R.id.feature_trips) { putCategoryId(it, 184) }
+        startWithDestination(R.id.feature_trips) { putCategoryId(it, ApplicationSettings.PARK_TRIP_CATEGORY_ID) }
     }
 
     override fun openEvents() {
@@ -93,16 +93,16 @@ class InsideActivityAppNav(
     }
 
     override fun openNature() {
-        startWithDestination(R.id.feature_articles) { putCategoryId(it, 185) }
+        startWithDestination(R.id.feature_articles) { putCategoryId(it, ApplicationSettings.PARK_NATURE_CATEGORY_ID) }
     }
 
     override fun openHistory() {
         // Opens one fixed article directly instead of an article list.
-        startWithDestination(R.id.feature_article_detail) { putItemId(it, ItemId(3542)) }
+        startWithDestination(R.id.feature_article_detail) { putItemId(it, ItemId(ApplicationSettings.PARK_HISTORY_ARTICLE_ID)) }
     }
 
     override fun openArticles() {
-        startWithDestination(R.id.feature_articles) { putCategoryId(it, 170) }
+        startWithDestination(R.id.feature_articles) { putCategoryId(it, ApplicationSettings.NEWS_CATEGORY_ID) }
     }
 
     override fun openFavourites() {
@@ -148,7 +148,7 @@ class InsideActivityAppNav(
     }
 
     override fun openPoliceCommunity() {
-        startWithDestination(R.id.feature_articles) { putCategoryId(it, 190) }
+        startWithDestination(R.id.feature_articles) { putCategoryId(it, ApplicationSettings.POLICE_COMMUNITY_CATEGORY_ID) }
     }
 
     override fun openParkMap() {
@@ -157,7 +157,7 @@ class InsideActivityAppNav(
         val policy = CumulativeMapPolicy(
             CumulativeMapAnimatePolicy.ToRouteNetwork(20, false),
             buildList {
-                add(CumulativeMapLoadPolicy.Trip(ItemModifier.CategoryIds(listOf(181))))
+                add(CumulativeMapLoadPolicy.Trip(ItemModifier.CategoryIds(listOf(ApplicationSettings.TRIPS_IN_PARK_CATEGORY_ID))))
                 add(
                     CumulativeMapLoadPolicy.Places(
                         ItemModifier.CategoryIds(
@@ -171,7 +171,7 @@ class InsideActivityAppNav(
     }
 
     override fun openParkPlaces() {
-        startWithDestination(R.id.feature_places) { putCategoryId(it, 176) }
+        startWithDestination(R.id.feature_places) { putCategoryId(it, ApplicationSettings.PARK_PLACE_CATEGORY_ID) }
     }
 
     override fun navigateWithCreator(destinationCreator: DestinationCreator) {

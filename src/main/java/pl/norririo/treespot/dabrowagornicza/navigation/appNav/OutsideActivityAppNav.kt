@@ -89,7 +89,7 @@ class OutsideActivityAppNav(
 
     override fun openNature() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(185)
+            it.putCategoryId(ApplicationSettings.PARK_NATURE_CATEGORY_ID)
         }
     }
 
@@ -113,7 +113,7 @@ class OutsideActivityAppNav(
 
     override fun openTrips() {
         startWithDestination(R.id.feature_trips) {
-            it.putCategoryId(164)
+            it.putCategoryId(ApplicationSettings.TRIP_CATEGORY_ID)
         }
     }
 
@@ -122,7 +122,7 @@ class OutsideActivityAppNav(
      */
     override fun openParkTrips() {
         startWithDestination(R.id.feature_trips) {
-            it.putCategoryId(184)
+            it.putCategoryId(ApplicationSettings.PARK_TRIP_CATEGORY_ID)
         }
     }
 
@@ -132,13 +132,13 @@ class OutsideActivityAppNav(
 
     override fun openArticles() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(170)
+            it.putCategoryId(ApplicationSettings.NEWS_CATEGORY_ID)
         }
     }
 
     override fun openPoliceCommunity() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(190)
+            it.putCategoryId(ApplicationSettings.POLICE_COMMUNITY_CATEGORY_ID)
         }
     }
 
@@ -189,7 +189,7 @@ class OutsideActivityAppNav(
             CumulativeMapPolicy(
                 CumulativeMapAnimatePolicy.ToRouteNetwork(20, false),
                 listOf(
-                    CumulativeMapLoadPolicy.Trip(ItemModifier.CategoryIds(listOf(181))),
+                    CumulativeMapLoadPolicy.Trip(ItemModifier.CategoryIds(listOf(ApplicationSettings.TRIPS_IN_PARK_CATEGORY_ID))),
                     CumulativeMapLoadPolicy.Places(
                         ItemModifier.CategoryIds(ApplicationSettings.PARK_PLACE_CATEGORIES)
                     )
@@ -251,7 +251,7 @@ class OutsideActivityAppNav(
 
     override fun openParkPlaces() {
         startWithDestination(R.id.feature_places){
-            it.putCategoryId(176)
+            it.putCategoryId(ApplicationSettings.PARK_PLACE_CATEGORY_ID)
         }
     }
 
@@ -259,7 +259,7 @@ class OutsideActivityAppNav(
         // Opens a fixed article through the article detail screen. There is no separate history
         // destination.
         startWithDestination(R.id.feature_article_detail){
-            it.putItemId(ItemId(3542))
+            it.putItemId(ItemId(ApplicationSettings.PARK_HISTORY_ARTICLE_ID))
         }
     }
 

@@ -16,6 +16,7 @@ import pl.norririo.library.android_utils_library.fragment.FragmentExtractorArgum
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.android_utils_library.putTitle
 import pl.norririo.library.view_utils_library.onClick
+import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.commonUi.prepareColor
 import pl.norririo.treespot.componentCategories.CategoryHierarchyList
 import pl.norririo.treespot.componentCategories.screen.CategoryListViewModel
@@ -71,8 +72,8 @@ class CategoryListScreenFragment : Fragment() {
             .initialize(CategoryHierarchyViewHolderManager(layoutInflater))
         // Runs on the view lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // Parent category 176 is left out of the list
-            val list = viewModel.getCategories(categoryType).filter { it.parentCategory.id != 176 }
+            // The park places' parent category is left out of the list
+            val list = viewModel.getCategories(categoryType).filter { it.parentCategory.id != ApplicationSettings.PARK_PLACE_CATEGORY_ID }
             requireView().findViewById<CategoryHierarchyList>(R.id.category_list_hierarchy_noncheckable)
                 .renderCategories(list)
             // The "all" button gets its click handler only after the categories load, so it does

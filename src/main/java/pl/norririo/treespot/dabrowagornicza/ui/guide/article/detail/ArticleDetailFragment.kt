@@ -152,7 +152,7 @@ class ArticleDetailFragment : Fragment() {
 
         with(articleDetail) {
             // No date for these categories and this article
-            if(article.categoryId != 185 && article.categoryId != 190 && article.id.rawValue != 3542){
+            if(article.categoryId != ApplicationSettings.PARK_NATURE_CATEGORY_ID && article.categoryId != ApplicationSettings.POLICE_COMMUNITY_CATEGORY_ID && article.id.rawValue != ApplicationSettings.PARK_HISTORY_ARTICLE_ID){
                 // For the excluded articles the date view keeps its layout text. A null dateAdd
                 // sets null text.
                 viewBinding.date.text = this.dateAdd?.toDefaultString(dateFormat)
