@@ -19,12 +19,10 @@ class DrawerButton @JvmOverloads constructor(
         val binding = DrawerButtonBinding.inflate(layoutInflater, this, true)
 
         attrs?.also {
-            // The indices 0 and 1 below follow the attribute order in DrawerMenuButton; reordering
-            // that styleable swaps which value is read as drawable and text.
             getContext().obtainStyledAttributes(it, R.styleable.DrawerMenuButton).apply {
                 try {
-                    val drawable = getDrawable(0)
-                    val text = getString(1)
+                    val drawable = getDrawable(R.styleable.DrawerMenuButton_menuButtonDrawable)
+                    val text = getString(R.styleable.DrawerMenuButton_menuButtonText)
 
                     binding.introDrawable.setImageDrawable(drawable)
                     binding.introText.text = text

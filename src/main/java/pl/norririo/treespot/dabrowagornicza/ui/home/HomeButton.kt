@@ -18,10 +18,9 @@ class HomeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
         attrs?.run {
             val typedArray = context.obtainStyledAttributes(this, R.styleable.HomeMenuButton)
             try {
-                // Indices within the HomeMenuButton styleable
-                val drawable = typedArray.getDrawable(1)
-                val backgroundDrawable = typedArray.getDrawable(0)
-                val text = typedArray.getString(2)
+                val drawable = typedArray.getDrawable(R.styleable.HomeMenuButton_menuButtonDrawable)
+                val backgroundDrawable = typedArray.getDrawable(R.styleable.HomeMenuButton_menuButtonBackground)
+                val text = typedArray.getString(R.styleable.HomeMenuButton_menuButtonText)
 
                 intro_drawable.setImageDrawable(drawable)
                 intro_image_background.setImageDrawable(backgroundDrawable)
