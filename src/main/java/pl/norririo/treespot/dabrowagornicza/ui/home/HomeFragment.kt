@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pl.norririo.framework.core.id.Id
 import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.globalSearchUiLibrary.DefaultGlobalSearchView
@@ -157,9 +156,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
         // of a direct navigation call.
         requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).setOnResultSelected {
             when (it) {
-                is SearchResultTrip -> navigation.openTripDetail(it.id as Id)
-                is SearchResultArticle -> navigation.openArticleDetail(it.id as Id)
-                is SearchResultPlace -> navigation.openPlaceDetail(it.id as Id)
+                is SearchResultTrip -> navigation.openTripDetail(it.id)
+                is SearchResultArticle -> navigation.openArticleDetail(it.id)
+                is SearchResultPlace -> navigation.openPlaceDetail(it.id)
                 is SearchResultQuest -> navigation.navigateWithCreator(QuestDetailDestinationCreator(it.id))
                 is SearchResultScreen -> when (it) {
                     is SearchResultScreen.Articles -> navigation.openArticles()
@@ -277,7 +276,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
     }
 
     override fun startArticleDetail(itemId: ItemId) {
-        navigation.openArticleDetail(itemId as Id)
+        navigation.openArticleDetail(itemId)
     }
 
     override fun openArticles() {

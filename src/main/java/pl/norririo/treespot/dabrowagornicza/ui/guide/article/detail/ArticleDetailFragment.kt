@@ -244,7 +244,7 @@ class ArticleDetailFragment : Fragment() {
         // Replace swaps out any pager from an earlier render instead of stacking another one in
         // the container.
         childFragmentManager.beginTransaction()
-            .replace(viewBinding.articlePhotoPagerContainer.id, pager as Fragment)
+            .replace(viewBinding.articlePhotoPagerContainer.id, pager)
             .commit()
 
         pager.setOnItemClick {
