@@ -54,9 +54,9 @@ class InsideActivityAppNav(
      */
     private fun startWithDestination(dest: Int, modifyBundle: (Bundle) -> Unit = {}) {
 
-        val b = Bundle()
-        modifyBundle(b)
-        navController.navigate(dest, b)
+        val bundle = Bundle()
+        modifyBundle(bundle)
+        navController.navigate(dest, bundle)
     }
 
     override fun openPlaceDetail(placeId: Id) {

@@ -64,7 +64,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
             return if (percF > 1.0f) 1.0f else percF
         }
 
-        val li = requireView().findViewById<ScrollView>(R.id.home_scroll_view)
+        val scrollView = requireView().findViewById<ScrollView>(R.id.home_scroll_view)
         val onScrollChanged = ViewTreeObserver.OnScrollChangedListener {
             // Skips the update when the scroll view can no longer be found in the layout.
             if (requireView().findViewById<ScrollView>(R.id.home_scroll_view) == null) {
@@ -72,25 +72,25 @@ class HomeFragment : Fragment(R.layout.fragment_home), ShortcutsPort, Recommende
             }
             // For example, scrollY 175 with height 350 gives 0.5. So the logo progress is 0.5 and
             // the search bar alpha is 0.25.
-            val per =
+            val percent =
                 calcPerc(
                     requireView().findViewById<ScrollView>(R.id.home_scroll_view).scrollY,
                     350
                 )
 
-            requireView().findViewById<MotionLayout>(R.id.logo).progress = per
+            requireView().findViewById<MotionLayout>(R.id.logo).progress = percent
             // At zero scroll the search bar is GONE rather than just transparent, so it takes no
             // space and no touches. Squaring the fraction keeps it faint early in the scroll.
-            if (per > 0.0f) {
+            if (percent > 0.0f) {
                 requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).visibility = (View.VISIBLE)
-                requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).alpha = per * per
+                requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).alpha = percent * percent
             } else {
                 requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).visibility = (View.GONE)
             }
         }
-        li.viewTreeObserver.addOnScrollChangedListener(onScrollChanged)
+        scrollView.viewTreeObserver.addOnScrollChangedListener(onScrollChanged)
         // The window's observer holds the listener, so it leaves with this view.
-        li.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        scrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) = Unit
             override fun onViewDetachedFromWindow(view: View) = view.viewTreeObserver.removeOnScrollChangedListener(onScrollChanged)
         })
