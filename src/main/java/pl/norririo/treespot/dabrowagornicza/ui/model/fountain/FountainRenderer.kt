@@ -31,8 +31,8 @@ class FountainRenderer(private val modelName: String) : BaseRenderer() {
     private var spriteBatch: SpriteBatch? = null
     private var model: Model? = null
     private var modelInstance: ModelInstance? = null
-    private var loadEffect: ParticleEffect? = null
-    private var loadEffect2: ParticleEffect? = null
+    private var loadedWaterEffect: ParticleEffect? = null
+    private var loadedFountainEffect: ParticleEffect? = null
     private var backgroundTexture: Texture? = null
     private var fountainEffect: ParticleEffect? = null
     private var particleSystem: ParticleSystem? = null
@@ -72,8 +72,8 @@ class FountainRenderer(private val modelName: String) : BaseRenderer() {
         model = assets.get(modelName, Model::class.java)
         modelInstance = ModelInstance(model!!)
         modelInstance!!.transform.rotate(0.0f, 1.0f, 0.0f, -90f)
-        loadEffect = assets.get("ar/fountain/water.pfx")
-        loadEffect?.let { effect ->
+        loadedWaterEffect = assets.get("ar/fountain/water.pfx")
+        loadedWaterEffect?.let { effect ->
             for (i in 1 until 11) {
                 smallFountains.add(effect.copy())
             }
@@ -95,8 +95,8 @@ class FountainRenderer(private val modelName: String) : BaseRenderer() {
 
                 }
 
-        loadEffect2 = assets.get("ar/fountain/fountain.pfx")
-        fountainEffect = loadEffect2?.copy()
+        loadedFountainEffect = assets.get("ar/fountain/fountain.pfx")
+        fountainEffect = loadedFountainEffect?.copy()
         fountainEffect?.init()
         fountainEffect?.start()
         particleSystem?.add(fountainEffect)
