@@ -106,8 +106,7 @@ class ArticleDetailFragment : Fragment() {
         viewBinding.bottomAppBar.setNavigationOnClickListener {
             // The menu opens only when the host implements DrawerMenuView; otherwise the click
             // does nothing.
-            val myActivity = (context as? DrawerMenuView)
-            myActivity?.openMenu()
+            (context as? DrawerMenuView)?.openMenu()
         }
 
         viewBinding.bottomAppBar.prepareColor()
