@@ -1,1 +1,0 @@
-package pl.norririo.treespot.dabrowagornicza.ui.home.pathCutViews
