@@ -106,8 +106,7 @@ class ArticleDetailFragment : Fragment() {
         viewBinding.bottomAppBar.setNavigationOnClickListener {
             // The menu opens only when the host implements DrawerMenuView; otherwise the click
             // does nothing.
-            val myActivity = (context as? DrawerMenuView)
-            myActivity?.openMenu()
+            (context as? DrawerMenuView)?.openMenu()
         }
 
         viewBinding.bottomAppBar.prepareColor()
@@ -152,7 +151,7 @@ class ArticleDetailFragment : Fragment() {
 
         with(articleDetail) {
             // No date for these categories and this article
-            if(article.categoryId != 185 && article.categoryId != 190 && article.id.rawValue != 3542){
+            if(article.categoryId != ApplicationSettings.PARK_NATURE_CATEGORY_ID && article.categoryId != ApplicationSettings.POLICE_COMMUNITY_CATEGORY_ID && article.id.rawValue != ApplicationSettings.PARK_HISTORY_ARTICLE_ID){
                 // For the excluded articles the date view keeps its layout text. A null dateAdd
                 // sets null text.
                 viewBinding.date.text = this.dateAdd?.toDefaultString(dateFormat)
@@ -244,7 +243,7 @@ class ArticleDetailFragment : Fragment() {
         // Replace swaps out any pager from an earlier render instead of stacking another one in
         // the container.
         childFragmentManager.beginTransaction()
-            .replace(viewBinding.articlePhotoPagerContainer.id, pager as Fragment)
+            .replace(viewBinding.articlePhotoPagerContainer.id, pager)
             .commit()
 
         pager.setOnItemClick {
