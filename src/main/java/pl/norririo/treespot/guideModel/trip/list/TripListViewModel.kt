@@ -12,7 +12,6 @@ import pl.norririo.library.mvvm.architecture.liveData.state.BoxedValue
 import pl.norririo.library.mvvm.architecture.liveData.state.stateScanMap
 import pl.norririo.library.mvvm.architecture.liveData.state.stateSilentScanMap
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
-import pl.norririo.treespot.guideCommon.category.Category
 import pl.norririo.treespot.guideCommon.category.repository.CategoryRepository
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideCommon.modifier.handler.sql.SqlItemModifierHandler
@@ -86,9 +85,8 @@ class TripListViewModel(
     fun loadByCategoryId(categoryId: Int) {
         executeOnce(LOAD_BY_CATEGORY_ID_COMMAND) {
             launch {
-               // The cast throws if the id does not name a parent category. Only the child
-               // category ids are filtered on; the given id itself is not added.
-               val subcategoriesIds = (categoryRepository.getParentCategoryById(categoryId) as Category.Parent)
+               // Only the child category ids are filtered on; the given id itself is not added.
+               val subcategoriesIds = categoryRepository.getParentCategoryById(categoryId)
                     .childCategories
                     .map { it.id }
 
