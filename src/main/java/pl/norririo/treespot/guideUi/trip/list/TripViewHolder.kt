@@ -17,8 +17,6 @@ import pl.norririo.treespot.guideCommon.modifier.TripDifficulty
 import pl.norririo.treespot.guideCommon.trip.Trip
 import pl.norririo.treespot.guideUi.R
 import pl.norririo.treespot.guideUi.item.loadItemImage
-import pl.norririo.treespot.treespotCommon.baseItem.Named
-import pl.norririo.treespot.treespotCommon.baseItem.Photographed
 import pl.norririo.treespot.treespotCommon.baseItem.loadItemName
 
 class TripViewHolder(itemView: View) : BaseViewHolder<Trip>(itemView) {
@@ -43,8 +41,8 @@ class TripViewHolder(itemView: View) : BaseViewHolder<Trip>(itemView) {
     override fun bind(position: Int, entity: Trip) {
         loadCategoryImage(entity)
         loadTripAttributes(entity)
-        loadItemImage(entity as Photographed, itemImage)
-        loadItemName(entity as Named, itemName)
+        loadItemImage(entity, itemImage)
+        loadItemName(entity, itemName)
         loadDifficulty(entity.difficulty)
         // Reads only the last cached fix. Without a cached Success location the distance passed is
         // null.

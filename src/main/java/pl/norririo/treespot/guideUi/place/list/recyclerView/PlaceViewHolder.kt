@@ -12,8 +12,6 @@ import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 import pl.norririo.treespot.guideCommon.place.Place
 import pl.norririo.treespot.guideUi.R
 import pl.norririo.treespot.guideUi.item.loadItemImage
-import pl.norririo.treespot.treespotCommon.baseItem.Named
-import pl.norririo.treespot.treespotCommon.baseItem.Photographed
 import pl.norririo.treespot.treespotCommon.baseItem.loadItemName
 
 /**
@@ -34,8 +32,8 @@ class PlaceViewHolder(itemView: View) : BaseViewHolder<Place>(itemView) {
 
     override fun bind(position: Int, entity: Place) {
         loadCategoryImage(entity)
-        loadItemImage(entity as Photographed, itemImage)
-        loadItemName(entity as Named, itemName)
+        loadItemImage(entity, itemImage)
+        loadItemName(entity, itemName)
         // Reads only the last cached fix, never a fresh one. Without a cached Success location the
         // distance passed is null.
         locationView?.setDistance(
