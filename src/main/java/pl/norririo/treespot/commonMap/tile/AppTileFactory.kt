@@ -22,15 +22,13 @@ class AppTileFactory(
     /**
      * Density is read lazily, only when the OSM provider is first built.
      */
-    private val densityDelegate = lazy { context.resources.displayMetrics.density }
+    private val density: Float by lazy { context.resources.displayMetrics.density }
     private var tileProvider: TileOverlayOptions? = null
 
     init {
         // The park tile goes to index 0, ahead of the inherited tile names.
         tileNameList.add(0, ParkTileProvider.CUSTOM_TILE)
     }
-
-    private val density: Float by densityDelegate
 
     override fun createDefaultTile(): Tile = createCustomTile()
 
