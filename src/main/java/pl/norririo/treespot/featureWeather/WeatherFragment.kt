@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
-import java.util.Calendar
 import kotlin.time.Duration
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.latLngAlt.LatLngAlt
@@ -183,11 +182,9 @@ class WeatherFragment : Fragment() {
                 .alpha(0f)
             return
         }
-        val now = Calendar.getInstance()
-        now.timeInMillis = weatherTime.inWholeMilliseconds
         // The comparisons are strict, so a time exactly at sunrise or sunset counts as night.
         // Factors outside 0..1 are never applied as alpha.
-        val dayLong = sunriseTime < weatherTime && weatherTime < sunsetTime
+        val isDaytime = sunriseTime < weatherTime && weatherTime < sunsetTime
         val daylightDuration = sunsetTime - sunriseTime
         val timeFromSunriseToCurrentTime = weatherTime - sunriseTime
         // This is the fraction of the daylight span that has elapsed: 0 at sunrise and 1 at
@@ -204,7 +201,7 @@ class WeatherFragment : Fragment() {
         // Clear sky keeps full strength and cloudiness 100 gives 0. For example, cloudiness 40
         // gives 0.6, so a sunlight factor of 0.5 becomes alpha 0.3.
         val cloudinessFactor = (100 - cloudiness) / 100.0
-        if (!dayLong) {
+        if (!isDaytime) {
             viewBinding.sunlight.animate().setDuration(800)
                 .alpha(0f)
         } else {
