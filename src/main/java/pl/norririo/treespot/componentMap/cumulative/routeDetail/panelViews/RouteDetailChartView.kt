@@ -124,7 +124,7 @@ class RouteDetailChartView(context: Context) : ConstraintLayout(context, null), 
     private fun createSet(entries: List<Entry>): LineDataSet {
         val color = context.loadColorAttr(R.attr.colorPrimary)
 
-        val set = LineDataSet(entries, "TEST").apply {
+        return LineDataSet(entries, "TEST").apply {
             fillColor = color.applyAlpha(200).colorValue
             setDrawCircles(false)
             setDrawCircleHole(false)
@@ -139,8 +139,6 @@ class RouteDetailChartView(context: Context) : ConstraintLayout(context, null), 
             mode = LineDataSet.Mode.HORIZONTAL_BEZIER
             setDrawHorizontalHighlightIndicator(false)
         }
-
-        return set
     }
 
     private fun mapToEntries(points: List<MapPoint>): List<Entry> {
@@ -149,7 +147,7 @@ class RouteDetailChartView(context: Context) : ConstraintLayout(context, null), 
         // to that point.
         var distanceSum = 0f
 
-        val keptPoints = removeFirstAndPointIfDoesntHaveElevation(points)
+        val keptPoints = removePointsWithoutElevation(points)
         keptPoints
             .forEachIndexed { index, point ->
                 if (index == 0) {
@@ -169,7 +167,7 @@ class RouteDetailChartView(context: Context) : ConstraintLayout(context, null), 
     /**
      * Drops every point whose elevation is exactly 0.0, wherever it is in the list.
      */
-    private fun removeFirstAndPointIfDoesntHaveElevation(points: List<MapPoint>): List<MapPoint> =
+    private fun removePointsWithoutElevation(points: List<MapPoint>): List<MapPoint> =
         points.filterIndexed { _, mapPoint ->
             mapPoint.elevation != 0.0
         }
