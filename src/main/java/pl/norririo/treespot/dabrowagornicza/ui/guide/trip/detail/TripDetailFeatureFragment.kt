@@ -395,11 +395,11 @@ class TripDetailFeatureFragment : Fragment(),
             requireContext(),
             dip(0)
         )
-        // The callback moves tripDetailRoot with the sheet and reports state changes to
+        // The callback redraws the sheet's background as it slides and reports state changes to
         // onStateChanged.
         BottomSheetBehavior.from(viewBinding.sliding).setBottomSheetCallback(
             TripSlideCallback(
-                layoutToMove = viewBinding.tripDetailRoot,
+                sheetParent = viewBinding.tripDetailRoot,
                 backgroundCreator = backgroundCreator,
                 onBottomSheetStateChanged = this::onStateChanged
             )

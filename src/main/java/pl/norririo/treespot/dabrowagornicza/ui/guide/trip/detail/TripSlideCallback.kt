@@ -8,12 +8,12 @@ import pl.norririo.treespot.dabrowagornicza.R
 import pl.norririo.treespot.guideUi.trip.detail.BackgroundCreator
 
 class TripSlideCallback(
-    layoutToMove: ViewGroup,
+    sheetParent: ViewGroup,
     private val backgroundCreator: BackgroundCreator,
     private val onBottomSheetStateChanged: (Int) -> Unit
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
-    private val sliding: FrameLayout = layoutToMove.findViewById(R.id.sliding)
+    private val sliding: FrameLayout = sheetParent.findViewById(R.id.sliding)
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded); the background
