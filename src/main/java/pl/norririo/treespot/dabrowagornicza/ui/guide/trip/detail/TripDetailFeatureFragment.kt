@@ -171,10 +171,10 @@ class TripDetailFeatureFragment : Fragment(),
                 bottomMargin = insets.systemWindowInsetBottom + bottomToolbarHeight
             }
             viewBinding.navigationLayout.layoutParams = navigationParams
-            val navParams = (viewBinding.sliding.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            val slidingParams = (viewBinding.sliding.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = bottomToolbarHeight + insets.systemWindowInsetBottom
             }
-            viewBinding.sliding.layoutParams = navParams
+            viewBinding.sliding.layoutParams = slidingParams
             insets
         }
 
