@@ -86,13 +86,13 @@ class ArticleDetailFragment : Fragment() {
             onOffsetChanged = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 val ratio = verticalOffset.toDouble() / (layout.measuredHeight - viewBinding.name.measuredHeight) * -1
                 val headerTitle = viewBinding.name
-                val toolbarParams = headerTitle.layoutParams as ViewGroup.MarginLayoutParams
+                val titleParams = headerTitle.layoutParams as ViewGroup.MarginLayoutParams
                 // The ratio is the collapse progress, 0 when expanded and 1 when the app bar has
                 // scrolled away all but the title's height. For example, a layout height of 300, a
                 // title height of 60 and an offset of -120 give 0.5, so a top inset of 48 becomes
                 // a 24 px margin.
-                toolbarParams.topMargin = (insets.systemWindowInsetTop * ratio).toInt()
-                headerTitle.layoutParams = toolbarParams
+                titleParams.topMargin = (insets.systemWindowInsetTop * ratio).toInt()
+                headerTitle.layoutParams = titleParams
             }
             viewBinding.articleDetailAppBarLayout.addOnOffsetChangedListener(onOffsetChanged)
             // The insets are returned unconsumed, so child views still receive them.
@@ -192,24 +192,24 @@ class ArticleDetailFragment : Fragment() {
     private fun renderMultimedia(multimedia: List<ItemMultimedia>) {
         // Only images that pass filterNoRole go to the pager, each at medium size. Sounds are
         // taken from the unfiltered list.
-        val image = multimedia
+        val images = multimedia
             .filterNoRole()
             .filterIsInstance<ItemMultimedia.ScaledPhoto.Image>()
             .map { it.getWithDescription(ImageSize.MEDIUM) }
 
-        renderImages(image)
+        renderImages(images)
 
         val sounds = multimedia.filterIsInstance<ItemMultimedia.Sound>()
 
         renderSounds(sounds)
     }
 
-    private fun renderSounds(sound: List<ItemMultimedia.Sound>) {
-        if (sound.isNotEmpty()) {
+    private fun renderSounds(sounds: List<ItemMultimedia.Sound>) {
+        if (sounds.isNotEmpty()) {
             with(viewBinding.audioLayout) {
                 showView()
                 // Only the first sound is played; any others are ignored.
-                val url = sound.first().url
+                val url = sounds.first().url
                 val audio = AudioFileLoader.loadAudio(url)
 
                 // The flag lives in the graph-scoped view model, so it survives view recreation.
