@@ -68,13 +68,13 @@ internal class LevelListFragment : Fragment() {
         }
     }
 
-    private fun renderView(result: LevelListViewState) {
+    private fun renderView(viewState: LevelListViewState) {
         // Flags are checked in order: loading wins over error, and error over success. If none is
         // set, the view is left as it is.
         when {
-            result.showLoading -> showLoading()
-            result.showError -> showError()
-            result.showSuccess -> showSuccess(result.levels)
+            viewState.showLoading -> showLoading()
+            viewState.showError -> showError()
+            viewState.showSuccess -> showSuccess(viewState.levels)
         }
     }
 

@@ -102,20 +102,20 @@ class QuestSummaryFragment : Fragment() {
     //Endregion BottomAppBar
 
     //Region QuestSummaryView
-    private fun renderView(result: QuestSummaryViewState) {
+    private fun renderView(viewState: QuestSummaryViewState) {
         // The order sets priority. Loading wins over error, and error over success. If no flag is
         // set, the screen is left unchanged.
         when {
-            result.showLoading -> {
+            viewState.showLoading -> {
                 showLoading()
             }
-            result.showError -> {
+            viewState.showError -> {
                 showError()
             }
-            result.showSuccess -> {
+            viewState.showSuccess -> {
                 // Success with null data draws nothing, and the progress indicator keeps its last
                 // visibility.
-                result.questSummaryData?.let { showSuccess(it) }
+                viewState.questSummaryData?.let { showSuccess(it) }
             }
         }
     }
