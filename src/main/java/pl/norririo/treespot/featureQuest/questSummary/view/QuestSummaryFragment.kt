@@ -136,9 +136,9 @@ class QuestSummaryFragment : Fragment() {
         // With 3 of 4 points this gives 75.0, so the ring shows 75 and the label "75%". toInt
         // truncates, so 2 of 3 (66.67) reads "66%". A total of 0 makes the Double division yield
         // NaN or Infinity instead of throwing.
-        val point = questSummaryData.points.user.toDouble() / questSummaryData.points.total.toDouble() * 100.0
-        viewBinding.gameScoreProgress.progress = point.toFloat()
-        viewBinding.gameScore.text = "${point.toInt()}%"
+        val percent = questSummaryData.points.user.toDouble() / questSummaryData.points.total.toDouble() * 100.0
+        viewBinding.gameScoreProgress.progress = percent.toFloat()
+        viewBinding.gameScore.text = "${percent.toInt()}%"
 
         viewBinding.gameScoreProgress.backgroundProgressBarColor = (
             loadColorAttr(requireContext(), R.attr.colorOnSurface).setAlphaOnColor(
