@@ -47,7 +47,7 @@ abstract class BaseMapFragment : Fragment() {
     fun prepareUserLocationButton(button: UserLocationButton, userLocationViewModel: UserLocationViewModel) {
         button.onClick { userLocationViewModel.onUserLocationButtonClicked() }
         userLocationViewModel.stateData.observeSkipNull(viewLifecycleOwner) {
-            button.setState(it.buttonStateUser)
+            button.setState(it.buttonState)
             button.rotation = it.rotation
         }
     }

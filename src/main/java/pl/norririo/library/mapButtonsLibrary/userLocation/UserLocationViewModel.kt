@@ -15,7 +15,7 @@ import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
 class UserLocationViewModel : BaseCoroutineViewModel() {
 
     data class State(
-        val buttonStateUser: UserLocationButtonState,
+        val buttonState: UserLocationButtonState,
         val rotation: Float = 0f,
         val location: LatLngAlt? = null
     )

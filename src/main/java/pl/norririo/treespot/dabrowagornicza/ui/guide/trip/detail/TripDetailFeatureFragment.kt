@@ -224,7 +224,7 @@ class TripDetailFeatureFragment : Fragment(),
         userLocationViewModel.stateData.observeSkipNull(
             viewLifecycleOwner
         ) {
-            viewBinding.tripDetailLocationButton.setState(it.buttonStateUser)
+            viewBinding.tripDetailLocationButton.setState(it.buttonState)
             viewBinding.tripDetailLocationButton.rotation = it.rotation
         }
     }
