@@ -81,13 +81,13 @@ class PlaceDetailViewModel(
                 val placeDetail = appPlaceRepository.getPlaceDetail(itemId)
 
                 // Events are limited to those linked to this item id.
-                val eventsSqlBuilder = ItemSqlBuilder()
+                val eventsSql = ItemSqlBuilder()
                     .withSimple()
                     .withEventAttributes()
                     .filterEventsByObjectId { itemId }
                     .buildSql()
 
-                val events = appEventRepository.getEvents(eventsSqlBuilder)
+                val events = appEventRepository.getEvents(eventsSql)
 
                 resultData.changeValue(PlaceDetailViewResult.OnPlaceLoaded(placeDetail, events))
             } catch (throwable: Throwable) {
