@@ -58,8 +58,7 @@ class TripDetailFeatureViewModel(
             TreespotDatabaseManager.observeDatabaseUpdate.collect {
                 // Updates arriving before load() has set an id are ignored.
                 val id = idData.value ?: return@collect
-                val latestDetail = appTripRepository.getTripDetail(id)
-                currentDetail = latestDetail
+                currentDetail = appTripRepository.getTripDetail(id)
                 // A database-driven reload refreshes the state only. It posts no DetailLoaded
                 // effect, unlike the first load of an id.
                 mutableResultData.value = TripDetailFeatureViewResult.TripLoaded
