@@ -43,7 +43,7 @@ class CumulativeMapFeatureViewModel(
     fun moveToPlace(placeId: Id) {
         launch {
             val place = appPlaceRepository.getPlace(ItemId.fromId(placeId))
-            // An unknown place id posts no effect, so the map simply stays where it is.
+            // An unknown place id makes getPlace throw, so no effect is posted for it.
             if (place != null) {
                 mutableEffectData.postEvent(CumulativeFeatureViewEffect.MoveToPosition(place.position))
             }
