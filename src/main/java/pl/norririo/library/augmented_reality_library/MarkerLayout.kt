@@ -56,15 +56,15 @@ class MarkerLayout (context: Context, atts: AttributeSet) : FrameLayout(context,
             poi.distaceFromUser = distance.toLong()
 
             //Current camera angle
-            val camera = when (orientation) {
+            val cameraAngle = when (orientation) {
                 Orientation.HORIZONTAL -> horizontalCameraAngle
                 Orientation.VERTICAL -> verticalCameraAngle
             }
             // Left edge of the view in degrees, e.g. azimuth 90 and angle 45 give 67.5.
-            val minAzimuth = azimuth - camera/2
+            val minAzimuth = azimuth - cameraAngle/2
 
             //View of POI
-            if (shouldShowPOI(azimuth, azimuthUserPOI, camera, distance, maximumDistanceFromUser)){
+            if (shouldShowPOI(azimuth, azimuthUserPOI, cameraAngle, distance, maximumDistanceFromUser)){
                 if (markers.containsKey(poi.uuid)){
                     setTranslation(markers[poi.uuid], pitch, azimuthUserPOI, minAzimuth)
                 } else {
@@ -96,33 +96,33 @@ class MarkerLayout (context: Context, atts: AttributeSet) : FrameLayout(context,
     }
 
     private fun setTranslation (image : View?, pitch: Float, poiAzimuth: Double, minAzimuth: Float) {
-        image?.translationX = setPositionX(poiAzimuth, minAzimuth)
-        image?.translationY = setPositionY(pitch)
+        image?.translationX = calculatePositionX(poiAzimuth, minAzimuth)
+        image?.translationY = calculatePositionY(pitch)
     }
 
     /**
      * E.g. width 1080, angle 45, bearing 80, left edge 67.5: 12.5 × 24 = 300 px.
      */
-    private fun setPositionX (azimuth : Double, minAzimuth: Float) : Float {
-        val camera = when (orientation) {
+    private fun calculatePositionX (azimuth : Double, minAzimuth: Float) : Float {
+        val cameraAngle = when (orientation) {
             Orientation.HORIZONTAL -> horizontalCameraAngle
             Orientation.VERTICAL -> verticalCameraAngle
         }
-        return ((azimuth - minAzimuth) * (width/camera)).toFloat()
+        return ((azimuth - minAzimuth) * (width/cameraAngle)).toFloat()
     }
 
-    private fun setPositionY (pitch: Float) : Float {
-        // Uses the other angle from setPositionX; negated so positive pitch moves the marker up.
-        val camera = when (orientation) {
+    private fun calculatePositionY (pitch: Float) : Float {
+        // Uses the other angle from calculatePositionX; negated so positive pitch moves the marker up.
+        val cameraAngle = when (orientation) {
             Orientation.HORIZONTAL -> verticalCameraAngle
             Orientation.VERTICAL -> horizontalCameraAngle
         }
-        return -(pitch  * (height/camera))
+        return -(pitch  * (height/cameraAngle))
     }
 
-    private fun shouldShowPOI (azimuth: Float, poiAzimuth: Double, camera: Float, distance: Float, maximumDistance : Int) : Boolean {
-        val rangeMin = azimuth - camera/2
-        val rangeMax = azimuth + camera/2
+    private fun shouldShowPOI (azimuth: Float, poiAzimuth: Double, cameraAngle: Float, distance: Float, maximumDistance : Int) : Boolean {
+        val rangeMin = azimuth - cameraAngle/2
+        val rangeMax = azimuth + cameraAngle/2
         // Strict bounds: a POI exactly on a view edge or at the maximum distance is hidden.
         return (poiAzimuth > rangeMin && poiAzimuth < rangeMax && (maximumDistance < 0 || distance < maximumDistance))
     }
