@@ -67,7 +67,7 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
         var node: BusRouterNode? = this
         while (node != null) {
             // Each earlier leg ends where the next one boards, unless its lastStopId is -1.
-            if (node.previous != null && (node.previous == null || node.previous!!.lastStopId != -1)) {
+            if (node.previous != null && node.previous!!.lastStopId != -1) {
                 node.previous!!.lastStopId = node.firstStopId
             }
             if (!node.isWalk()) {
