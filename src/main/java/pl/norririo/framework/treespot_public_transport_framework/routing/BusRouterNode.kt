@@ -171,19 +171,19 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
         routerIngredients: BusRouterIngredients,
         publicTransportSettings: AbstractPublicTransportSettings
     ): BusRoute? {
-        var stop: BusRouterNode? = this
-        val stops: MutableList<BusRouterNode> = ArrayList()
-        while (stop != null) {
-            if (stop.previous != null) {
-                stop.previous!!.lastStopId = stop.firstStopId
+        var leg: BusRouterNode? = this
+        val legs: MutableList<BusRouterNode> = ArrayList()
+        while (leg != null) {
+            if (leg.previous != null) {
+                leg.previous!!.lastStopId = leg.firstStopId
             }
-            stops.add(stop)
-            stop = stop.previous
+            legs.add(leg)
+            leg = leg.previous
         }
-        val stopRoutes: MutableList<BusRouteNode> = ArrayList()
+        val routeNodes: MutableList<BusRouteNode> = ArrayList()
         // Collected from this node back to the root, so reversed into travel order.
-        stops.reverse()
-        for (node in stops) {
+        legs.reverse()
+        for (node in legs) {
             val distance: Float = if (node is BusRouterWalkNode) node.distance else 0f
             val busRouteNode = BusRouteNode(
                 node.directionStopId,
@@ -197,8 +197,8 @@ open class BusRouterNode(var directionStopId: Int, val firstStopId: Int, val dir
             if (busRouteNode.timeRide < 0) {
                 return null
             }
-            stopRoutes.add(busRouteNode)
+            routeNodes.add(busRouteNode)
         }
-        return BusRoute(stopRoutes, this)
+        return BusRoute(routeNodes, this)
     }
 }
