@@ -22,8 +22,7 @@ class TimetableCreator(private val busTime: BusTime) { // pomocnicza klasa do ob
             // Entries with no leading digits are dropped. Each offset adds to the previous course,
             // so ["5a","10"] from 425 gives 430 "a", then 440 "".
             if(digitsCount!=0) {
-                val min = busCourseUnparsed.substring(0, digitsCount).toInt()
-                minuteOffset += min
+                minuteOffset += busCourseUnparsed.substring(0, digitsCount).toInt()
                 nextCoursesList.add(BusCourse(minuteOffset, suffix))
             }
         }
