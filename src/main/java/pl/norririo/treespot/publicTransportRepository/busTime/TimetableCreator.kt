@@ -48,10 +48,9 @@ class TimetableCreator(private val busTime: BusTimeDb) {
             // Entries that don't start with digits are skipped. Any trailing text becomes the
             // flag.
             if (digitsCount != 0) {
-                val nextTimeOfDayDifferenceString = timeOfDayString.take(digitsCount)
-                absoluteTime += nextTimeOfDayDifferenceString.toInt()
-                val busFlagFinal = timeOfDayString.takeIf { it.length > digitsCount }?.substring(digitsCount) ?: ""
-                busCourses.add(BusCourseDb(absoluteTime, busFlagFinal))
+                absoluteTime += timeOfDayString.take(digitsCount).toInt()
+                val flag = timeOfDayString.takeIf { it.length > digitsCount }?.substring(digitsCount) ?: ""
+                busCourses.add(BusCourseDb(absoluteTime, flag))
             }
         }
         return busCourses
