@@ -72,8 +72,7 @@ class TimetableCreator(private val busTime: BusTimeDb) {
                     // Only a star after at least one character marks a count, so "*5" is kept as
                     // the item itself.
                     if (starIndex > 0) {
-                        val intString = item.substring(0, starIndex)
-                        count = intString.toInt()
+                        count = item.substring(0, starIndex).toInt()
                     }
                     if (starIndex > 0) {
                         item = item.substring(starIndex + 1)
