@@ -162,9 +162,7 @@ internal class BusRoute(val nodes: List<BusRouteNode>, private val routerNode: B
                 )
             )
 
-            val timeStartOfWalk = nextNode.course?.minuteOffset?.toLong() ?: 0
-
-            node.timeWait = timeStartOfWalk
+            node.timeWait = nextNode.course?.minuteOffset?.toLong() ?: 0
             nextNode.timeWait = 0
         }
 
