@@ -125,8 +125,8 @@ class CreateBusRouterTask(
                     distances
                 }
         // Waits for all three queries; an error in any one fails the whole Single.
-        return Singles.zip(directionParentSingle, stopsAndDirectionsSingle, stopDistancesSingle) { a, b, c ->
-            BusRouterIngredients(a, b.first, b.second, c.toMutableMap())
+        return Singles.zip(directionParentSingle, stopsAndDirectionsSingle, stopDistancesSingle) { parents, stopsAndDirections, distances ->
+            BusRouterIngredients(parents, stopsAndDirections.first, stopsAndDirections.second, distances.toMutableMap())
         }
     }
 
