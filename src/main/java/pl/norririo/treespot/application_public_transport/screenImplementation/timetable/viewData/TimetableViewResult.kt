@@ -3,7 +3,6 @@ package pl.norririo.treespot.application_public_transport.screenImplementation.t
 import pl.norririo.library.android_utils_library.location.toLatLngAlt
 import pl.norririo.library.coroutineLocation.provider.getLastCachedLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.norririo.library.units.distance.Distance
@@ -33,7 +32,7 @@ sealed class TimetableViewResult:ViewResult<TimetableViewState> {
             val location = getLastCachedLocation()
             val distance: Distance? = if (location is LocationState.Success && busStop.hasPosition) {
                 // Reached only when hasPosition is true.
-                location.location.toLatLngAlt().distanceToPoint(busStop.position as LatLng)
+                location.location.toLatLngAlt().distanceToPoint(busStop.position)
             } else null
             return lastState.copy(
                 busStop = busStop,

@@ -3,7 +3,6 @@ package pl.norririo.treespot.application_public_transport.screenImplementation.b
 import pl.norririo.library.android_utils_library.location.toLatLngAlt
 import pl.norririo.library.coroutineLocation.provider.getLastCachedLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.norririo.library.units.distance.Distance
@@ -48,7 +47,7 @@ sealed class BusStopDetailViewResult : ViewResult<BusStopDetailViewState>{
             // The distance uses only the last cached location, read when this result is mapped.
             // With no successful fix or no stop position, the distance is null.
             val distance : Distance? = if (lastCachedLocation is LocationState.Success && busStop.hasPosition){
-                lastCachedLocation.location.toLatLngAlt().distanceToPoint(busStop.position as LatLng)
+                lastCachedLocation.location.toLatLngAlt().distanceToPoint(busStop.position)
             } else null
             return lastState.copy(
                 busStop = busStop,
