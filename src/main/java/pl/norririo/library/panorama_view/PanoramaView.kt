@@ -15,7 +15,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.RawRes
-import java.net.URL
 import java.util.concurrent.Executors
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.core_treespot_framework.file.FileType
@@ -76,8 +75,7 @@ class PanoramaView @JvmOverloads constructor(context: Context, attrs: AttributeS
         executor.execute {
             val loaded = runCatching {
                 when (photo) {
-                    is Photo.Url -> (TreespotApplication.fileSettings.getDownloadedFile(FileType.PANORAMA, photo.url)?.inputStream()
-                        ?: URL(photo.url).openStream()).use { BitmapFactory.decodeStream(it) }
+                    is Photo.Url -> TreespotApplication.fileSettings.openDownloadedOrFetched(FileType.PANORAMA, photo.url).use { BitmapFactory.decodeStream(it) }
                     is Photo.Resource -> BitmapFactory.decodeResource(resources, photo.resId)
                 }
             }.getOrNull()

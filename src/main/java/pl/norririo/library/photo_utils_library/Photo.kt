@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import java.net.URL
 import java.util.concurrent.Executors
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.core_treespot_framework.file.FileType
@@ -44,8 +43,7 @@ sealed class Photo {
                     imageView.tag = url
                     executor.execute {
                         val bitmap = runCatching {
-                            (TreespotApplication.fileSettings.getDownloadedFile(FileType.PHOTO, url)?.inputStream()
-                                ?: URL(url).openStream()).use { BitmapFactory.decodeStream(it) }
+                            TreespotApplication.fileSettings.openDownloadedOrFetched(FileType.PHOTO, url).use { BitmapFactory.decodeStream(it) }
                         }.getOrNull() ?: return@execute
                         mainHandler.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
                     }
