@@ -44,6 +44,9 @@ class QuestDetailFragment : Fragment() {
 
     private val viewModel by navGraphViewModel<QuestDetailViewModel>(R.id.quest_detail_feature)
 
+    // Without a quest id in the arguments, QuestId(-1) is loaded.
+    private val questId get() = arguments?.getQuestId() ?: QuestId(-1)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -66,9 +69,6 @@ class QuestDetailFragment : Fragment() {
                 viewBinding.itemLocationInfo.hideView()
             }
         }
-        // Without a quest id in the arguments, QuestId(-1) is loaded.
-        val questId = arguments?.getQuestId() ?: QuestId(-1)
-
         // Only a quest finished during play opens the summary with PLAY_FANFARE set; the summary
         // shortcut and the diploma button pass just the id.
         QuestFinishedListener.questFinishedEvent.observeEvent(viewLifecycleOwner) {
@@ -81,7 +81,7 @@ class QuestDetailFragment : Fragment() {
             )
         }
         viewBinding.downloadMultimediaButton.onClick {
-            // Reloads the same quest id that was loaded when the view was restored.
+            // Reloads the quest that onResume loads.
             viewModel.reloadQuest(questId)
         }
         prepareBottomAppBar()
@@ -92,7 +92,7 @@ class QuestDetailFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadQuest(arguments?.getQuestId() ?: QuestId(-1))
+        viewModel.loadQuest(questId)
     }
 
     private fun prepareBottomAppBar() {
